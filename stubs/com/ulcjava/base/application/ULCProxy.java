@@ -34,6 +34,10 @@ public class ULCProxy {
         return fState;
     }
 
+    public String getClientClassName() {
+        return fClientClassName;
+    }
+
     public ULCSession getSession() {
         return fSession;
     }

@@ -72,12 +72,13 @@ public class ULCSession {
     /**
      * Creates the proxy (and its children) on the client.
      */
-    public synchronized void add(ULCProxy proxy) {
+    public synchronized <T extends ULCProxy> T add(T proxy) {
         if (proxy.getSession() == null) {
             long id = fNextId++;
             fProxies.put(Long.valueOf(id), proxy);
             proxy.upload(this, id);
         }
+        return proxy;
     }
 
     public synchronized void end() {

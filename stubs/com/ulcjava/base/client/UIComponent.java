@@ -66,8 +66,18 @@ public class UIComponent extends UIProxy implements IEnablingTarget {
      * Puts the child's component into this one's.
      */
     protected void add(UIComponent child) {
-        Component component = child.getBasicComponent();
-        ((Container) getBasicComponent()).add(component instanceof JTable ? new JScrollPane(component) : component);
+        ((Container) getBasicComponent()).add(scrolled(child.getBasicComponent()));
+    }
+
+    /**
+     * A table goes into a scroll pane that shows it at its preferred size.
+     */
+    static Component scrolled(Component component) {
+        if (!(component instanceof JTable)) {
+            return component;
+        }
+        ((JTable) component).setPreferredScrollableViewportSize(component.getPreferredSize());
+        return new JScrollPane(component);
     }
 
     void installPopupTrigger(Component component) {

@@ -16,8 +16,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.WindowConstants;
 
 public class UIFrame extends UIComponent {
@@ -67,6 +65,6 @@ public class UIFrame extends UIComponent {
         constraints.weightx = 1;
         constraints.weighty = 1;
         constraints.fill = GridBagConstraints.BOTH;
-        getBasicFrame().getContentPane().add(component instanceof JTable ? new JScrollPane(component) : component, constraints);
+        getBasicFrame().getContentPane().add(scrolled(component), constraints);
     }
 }

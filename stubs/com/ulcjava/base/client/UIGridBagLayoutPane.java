@@ -10,8 +10,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class UIGridBagLayoutPane extends UIComponent {
 
@@ -34,6 +32,6 @@ public class UIGridBagLayoutPane extends UIComponent {
         constraints.weightx = 1;
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.insets = new Insets(2, 2, 2, 2);
-        ((JPanel) getBasicComponent()).add(component instanceof JTable ? new JScrollPane(component) : component, constraints);
+        ((JPanel) getBasicComponent()).add(scrolled(component), constraints);
     }
 }

@@ -69,7 +69,7 @@ public class UIFileUtilities extends UIProxy {
 			try {
 				// Check if we can lock the file ( = the file is not used by
 				// another user)
-				channel = new RandomAccessFile(file, "").getChannel();
+				channel = new RandomAccessFile(file, "rw").getChannel();
 				lock = channel.tryLock();
 				if (lock == null || !lock.isValid()) {
 					setErrorFile(file.getPath());

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the UI framework's server-side box pane (com.ulcjava): a container that keeps its
+ * children with the constraints they were added with.
+ */
+package com.ulcjava.base.application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ULCBoxPane extends ULCComponent {
+
+    public static final int BOX_CENTER_EXPAND = 1;
+    public static final int BOX_EXPAND_BOTTOM = 2;
+    public static final int BOX_EXPAND_EXPAND = 3;
+
+    private static final int DEFAULT_CONSTRAINTS = 0;
+
+    private final boolean fHorizontal;
+    private final int fGap;
+    private final List<ULCComponent> fChildren = new ArrayList<ULCComponent>();
+    private final List<Integer> fConstraints = new ArrayList<Integer>();
+
+    public ULCBoxPane() {
+        this(false, 0);
+    }
+
+    public ULCBoxPane(boolean horizontal, int gap) {
+        fHorizontal = horizontal;
+        fGap = gap;
+    }
+
+    public boolean isHorizontal() {
+        return fHorizontal;
+    }
+
+    public int getGap() {
+        return fGap;
+    }
+
+    public void add(ULCComponent component) {
+        add(DEFAULT_CONSTRAINTS, component);
+    }
+
+    public void add(int constraints, ULCComponent component) {
+        fChildren.add(component);
+        fConstraints.add(Integer.valueOf(constraints));
+    }
+
+    public int getComponentCount() {
+        return fChildren.size();
+    }
+
+    public ULCComponent getComponent(int index) {
+        return fChildren.get(index);
+    }
+
+    public int getConstraints(int index) {
+        return fConstraints.get(index).intValue();
+    }
+}
