@@ -93,7 +93,7 @@ public class ConsoleSession extends ULCSession {
                 ClientConstants.TITLE_DARK_GRADIENT_COLOR);
         widget(gradientPane, CLIENT + "UIImagePanel", "preferredSize", new Dimension(500, 60), "/com/zendalix/ulc/client/images/server_splash.jpg");
         ULCProxy progressContent = add(new ULCProxy("com.ulcjava.base.client.UIGridBagLayoutPane"));
-        progressContent.add(new ULCProxy(CLIENT + "progresspane.UIIndeterminateProgressBar"));
+        widget(progressContent, CLIENT + "progresspane.UIIndeterminateProgressBar", "indeterminate", Boolean.TRUE);
         widget(widgets, CLIENT + "progresspane.UIProgressPane", "content", progressContent);
 
         menuItem("About", new Runnable() {

@@ -168,9 +168,7 @@ public class ULCSession {
             }
         }
         messageReceived(target, name, arguments);
-        if ("markCollectable".equals(name)) {
-            fProxies.remove(message[0]);
-        } else if (target != null) {
+        if (target != null) {
             target.handleRequest(name, arguments);
         }
     }

@@ -64,7 +64,7 @@ public class Utils extends DateUtils {
 	
 	// Rules for a Runtime Solution name require that the name must have at least
 	// 2 and not more than 3 characters. just numbers and chars allowed
-	private static final String RESERVED_RUNTIME_SOLUTION_CHARACTERS = "[0-9,a-z,A-Z]+";
+	private static final String RESERVED_RUNTIME_SOLUTION_CHARACTERS = "[0-9a-zA-Z]+";
 	
 	// Windows reserved words
 	// con prn aux nul com1 com com3 com4 com5 com6 com7 com8 com9 lpt1 lpt2 lpt3 
@@ -345,7 +345,7 @@ public class Utils extends DateUtils {
             preferredWidth = windowSize.getWidth();
         }
 
-        window.setLocation((preferredWidth - width) / 2, (preferredHeight - height) / 2);
+        window.setLocation((preferredWidth - windowSize.getWidth()) / 2, (preferredHeight - windowSize.getHeight()) / 2);
         window.setVisible(true);
     }
     

@@ -31,7 +31,6 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -298,7 +297,6 @@ class UtilsDialogAndLayoutTest {
     }
 
     @Test
-    @Disabled("reported: Utils.showCenterWindowLocation puts a window smaller than the screen at 0,0")
     void centredWindowIsCentred() {
         ULCWindow window = new ULCWindow();
         window.setPreferredSize(new Dimension(300, 200));

@@ -8,13 +8,20 @@ import com.zendalix.adminserver.AdminServerManager;
 import com.zendalix.adminserver.dbs.DBSManager;
 import com.zendalix.fmslib.datatype.Folder;
 import com.zendalix.ui.ulc.wizard.WizardMode;
+import com.zendalix.ulc.client.LocalSession;
+import com.zendalix.ulc.client.deployment.OverviewGraph;
+import com.zendalix.ulc.client.deployment.UIOverviewGraph;
+import com.zendalix.ulc.server.deployment.ULCOverviewGraph;
 import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ULCWindow;
 
+import java.awt.geom.Rectangle2D;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -65,7 +72,7 @@ class UtilsTest {
         check(Utils::isAllowedName, true, "Sales 2024");
         check(Utils::isAllowedName, false, "", null, "a/b", "a\\b", "a*b", "a?b", "a:b", "a$b", "a%b", "a|b", "a\"b", "a<b", "a>b", "a.b");
         check(Utils::isRunTimeSolutionNameValid, true, "ab", "Ab9");
-        check(Utils::isRunTimeSolutionNameValid, false, "", "a", "abcd", "a-b", "a b");
+        check(Utils::isRunTimeSolutionNameValid, false, "", "a", "abcd", "a-b", "a b", "a,b");
         check(Utils::isDigit, true, "0123", "");
         check(Utils::isDigit, false, "12a", " 1");
         check(Utils::isEmptyString, true, " \t");
@@ -252,5 +259,20 @@ class UtilsTest {
             AdminServerManager.setCurrentLocale(null);
             Locale.setDefault(saved);
         }
+    }
+
+    @Test
+    void centerGraphCentresTheClientGraphThroughAPollingTimer() {
+        LocalSession session = new LocalSession();
+        Map<String, String> attributes = new HashMap<String, String>();
+        attributes.put("configuration", "two_machine");
+        final ULCOverviewGraph graph = new ULCOverviewGraph(attributes);
+        final OverviewGraph overview = session.<UIOverviewGraph>add(graph).getBasicOverviewGraph();
+        session.user(() -> overview.setSize(1000, 800));
+        session.getServer().execute(() -> Utils.centerGraph(graph));
+        session.sync();
+        Rectangle2D bounds = overview.getGraph().getCellBounds(overview.getGraph().getRoots());
+        assertEquals(500, bounds.getCenterX(), 1);
+        assertEquals(400, bounds.getCenterY(), 1);
     }
 }

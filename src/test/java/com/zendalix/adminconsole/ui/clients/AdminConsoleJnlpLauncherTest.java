@@ -1,0 +1,227 @@
+package com.zendalix.adminconsole.ui.clients;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zendalix.adminconsole.ui.clients.AdminConsoleJnlpLauncher.AdminConsoleStateListener;
+import com.zendalix.adminserver.AdminServer;
+import com.ulcjava.base.client.launcher.ErrorDialog;
+import com.ulcjava.base.client.launcher.LauncherUtilities;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The launcher runs in a child JVM, against the stand-in admin server run by the test.
+ */
+class AdminConsoleJnlpLauncherTest {
+
+    private static final String SHOW_ERROR = "com.zendalix.adminconsole.ui.clients.showError";
+
+    @TempDir
+    File fDatabaseFolder;
+
+    @Test
+    void launchOpensTheConsoleAndExitsWhenTheServerEndsTheSession() throws Exception {
+        ByteArrayOutputStream serverOutput = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new TeeStream(out, serverOutput), true));
+        AdminServer server = new AdminServer();
+        try {
+            server.serve(0, "/console", false, fDatabaseFolder);
+            Process launcher = launch(null, null, "url-string=http://127.0.0.1:" + server.getPort() + "/console", "server-language=en",
+                    "server-timezone=UTC", "client-coder-registry-provider=com.zendalix.ulc.client.ClientCoderRegistryProvider",
+                    "keep-alive-interval=1");
+            // the frame's first resize reaches the server only once the console window is built and shown
+            waitFor(() -> serverOutput.toString(), "UISizeableFrame#");
+            assertTrue(serverOutput.toString().contains(" centerGraph []"));
+            server.stop(10000);
+            assertTrue(launcher.waitFor(20, TimeUnit.SECONDS));
+            assertEquals(0, launcher.exitValue());
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
+    void noArgumentsGiveTheUsageError() throws Exception {
+        StringBuilder output = new StringBuilder();
+        Process launcher = launch(output, null);
+        assertTrue(launcher.waitFor(30, TimeUnit.SECONDS));
+        assertNotEquals(0, launcher.exitValue());
+        waitFor(() -> output.toString(), LauncherUtilities.USAGE_TEXT);
+    }
+
+    @Test
+    void failedSessionsPrintTheirLocalizedMessage() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String closed = "url-string=http://127.0.0.1:" + closedPort + "/console";
+        expectError(null, closed, ResourceMessages.getMessage("error.msg.connector"));
+        expectError("1", closed, ResourceMessages.getMessage("error.msg.safemode"));
+
+        AdminServer server = new AdminServer();
+        server.serve(0, "/console", true, fDatabaseFolder);
+        try {
+            // a refusal wins over the safe mode message
+            expectError("1", "url-string=http://127.0.0.1:" + server.getPort() + "/console", ResourceMessages.getMessage("error.msg.forbidden"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    void errorDialogShowsWhatTheShowErrorPropertyAsksFor() throws Exception {
+        String unknown = ResourceMessages.getMessage("error.subtitle") + ResourceMessages.getMessage("error.msg.unknown");
+        try {
+            System.setProperty(SHOW_ERROR, "true");
+            assertEquals(Arrays.asList(unknown, "boom"), showErrorDialog());
+            System.setProperty(SHOW_ERROR, "log");
+            assertEquals(Arrays.asList(ResourceMessages.getMessage("error.subtitle"), ResourceMessages.getMessage("error.msg.unknown")), showErrorDialog());
+            System.clearProperty(SHOW_ERROR);
+            assertEquals(Arrays.asList(ResourceMessages.getMessage("error.subtitle"), ResourceMessages.getMessage("error.msg.unknown")), showErrorDialog());
+        } finally {
+            System.clearProperty(SHOW_ERROR);
+        }
+    }
+
+    /**
+     * Lets the listener show its dialog for an error that is no connector error, then closes it;
+     * returns the dialog's label texts and, for the details, the first line of the stack trace's
+     * message.
+     */
+    private static List<String> showErrorDialog() throws Exception {
+        Thread listener = new Thread(() -> new AdminConsoleStateListener().sessionError(null, new IllegalStateException("boom")));
+        listener.start();
+        ErrorDialog dialog = null;
+        for (long end = System.currentTimeMillis() + 10000; dialog == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ErrorDialog && window.isShowing()) {
+                    dialog = (ErrorDialog) window;
+                }
+            }
+        }
+        List<String> texts = new ArrayList<String>();
+        collectTexts(dialog.getContentPane(), texts);
+        final ErrorDialog shown = dialog;
+        EventQueue.invokeAndWait(() -> shown.dispose());
+        listener.join(10000);
+        return texts;
+    }
+
+    private static void collectTexts(Container container, List<String> texts) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JLabel) {
+                texts.add(((JLabel) component).getText());
+            } else if (component instanceof JTextArea) {
+                String details = ((JTextArea) component).getText();
+                texts.add(details.contains("IllegalStateException: boom") ? "boom" : details);
+            } else if (component instanceof Container) {
+                collectTexts((Container) component, texts);
+            }
+        }
+    }
+
+    private void expectError(String safeMode, String urlArgument, String message) throws Exception {
+        StringBuilder output = new StringBuilder();
+        Process launcher = launch(output, safeMode, urlArgument, "-D" + SHOW_ERROR + "=log");
+        try {
+            waitFor(() -> output.toString(), "ULC Client Error:" + message);
+        } finally {
+            launcher.destroyForcibly();
+        }
+    }
+
+    /**
+     * Starts the launcher in a child JVM; arguments starting with -D go to the JVM.
+     */
+    private static Process launch(final StringBuilder output, String safeMode, String... arguments) throws IOException {
+        List<String> command = new ArrayList<String>();
+        command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        command.add("-cp");
+        command.add(System.getProperty("java.class.path"));
+        for (String argument : arguments) {
+            if (argument.startsWith("-D")) {
+                command.add(argument);
+            }
+        }
+        command.add(AdminConsoleJnlpLauncher.class.getName());
+        for (String argument : arguments) {
+            if (!argument.startsWith("-D")) {
+                command.add(argument);
+            }
+        }
+        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+        builder.environment().remove("SAFEBOOT_OPTION");
+        if (safeMode != null) {
+            builder.environment().put("SAFEBOOT_OPTION", safeMode);
+        }
+        final Process process = builder.start();
+        Thread reader = new Thread(() -> {
+            try (InputStream in = process.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int count; (count = in.read(buffer)) != -1;) {
+                    if (output != null) {
+                        synchronized (output) {
+                            output.append(new String(buffer, 0, count));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // the process ended
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return process;
+    }
+
+    private static void waitFor(Supplier<String> output, String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            if (output.get().contains(expected)) {
+                return;
+            }
+        }
+        throw new AssertionError("expected \"" + expected + "\" in:\n" + output.get());
+    }
+
+    private static class TeeStream extends OutputStream {
+        private final OutputStream fFirst;
+        private final OutputStream fSecond;
+
+        TeeStream(OutputStream first, OutputStream second) {
+            fFirst = first;
+            fSecond = second;
+        }
+
+        public void write(int b) throws IOException {
+            fFirst.write(b);
+            synchronized (fSecond) {
+                fSecond.write(b);
+            }
+        }
+    }
+}
