@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shared networking library's URL decoder (com.fmi.net): decodes form-encoded
+ * Stand-in for the shared networking library's URL decoder: decodes form-encoded
  * text with the JDK's java.net.URLDecoder.
  */
 package com.fmi.net;

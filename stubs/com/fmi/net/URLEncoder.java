@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shared networking library's URL encoder (com.fmi.net): form-encodes text with
+ * Stand-in for the shared networking library's URL encoder: form-encodes text with
  * the JDK's java.net.URLEncoder.
  */
 package com.fmi.net;

@@ -77,10 +77,6 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
       }
       // Start one minute after the initial (or current) time.
       cal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE) + 1);
-      // Overrides the model value set in createBasicObject; a time past end makes the model throw
-      // IllegalArgumentException.
-      this.getModel().setValue( cal.getTime() );
-
       UIDateSpinner.this.background = field.getBackground();
       
       DefaultFormatterFactory formatterFactory = (DefaultFormatterFactory)field.getFormatterFactory();
@@ -94,6 +90,9 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
           UIDateSpinner.TIME_FORMAT2.equalsIgnoreCase(formatString)) {
           field.setColumns(UIDateSpinner.NUM_TIME_COLUMNS);
       }
+      // Overrides the model value set in createBasicObject; a time past end makes the model throw
+      // IllegalArgumentException.
+      this.getModel().setValue( cal.getTime() );
     }
   }
 

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -42,18 +44,30 @@ public class UtilitiesTest {
     void centresWindowOnOwnerOrScreen() {
         JFrame owner = new JFrame();
         owner.setBounds(100, 100, 400, 300);
-        JDialog dialog = new JDialog(owner);
+        final List<Point> placed = new ArrayList<Point>();
+        // the place asked for; once shown, the X server may report another for a moment
+        JDialog dialog = new JDialog(owner) {
+            public void setLocation(int x, int y) {
+                placed.add(new Point(x, y));
+                super.setLocation(x, y);
+            }
+        };
         dialog.getContentPane().setPreferredSize(new Dimension(200, 100));
-        JWindow window = new JWindow();
+        JWindow window = new JWindow() {
+            public void setLocation(int x, int y) {
+                placed.add(new Point(x, y));
+                super.setLocation(x, y);
+            }
+        };
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         // larger than the screen, so it is placed as if it were screen sized
         window.getContentPane().setPreferredSize(new Dimension(screen.width + 200, 100));
         try {
             Utilities.showCenteredWindow(dialog);
             Dimension size = dialog.getSize();
-            assertEquals(new Point(100 + (400 - size.width) / 2, 100 + (300 - size.height) / 2), dialog.getLocation());
+            assertEquals(new Point(100 + (400 - size.width) / 2, 100 + (300 - size.height) / 2), placed.get(0));
             Utilities.showCenteredWindow(window);
-            assertEquals(new Point(0, (screen.height - 100) / 2), window.getLocation());
+            assertEquals(new Point(0, (screen.height - 100) / 2), placed.get(1));
         } finally {
             dialog.dispose();
             window.dispose();
