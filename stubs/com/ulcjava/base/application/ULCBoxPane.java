@@ -15,8 +15,6 @@ public class ULCBoxPane extends ULCComponent {
 
     private static final int DEFAULT_CONSTRAINTS = 0;
 
-    private final boolean fHorizontal;
-    private final int fGap;
     private final List<ULCComponent> fChildren = new ArrayList<ULCComponent>();
     private final List<Integer> fConstraints = new ArrayList<Integer>();
 
@@ -24,17 +22,10 @@ public class ULCBoxPane extends ULCComponent {
         this(false, 0);
     }
 
+    /**
+     * With no client to lay it out, the direction and the gap are not kept.
+     */
     public ULCBoxPane(boolean horizontal, int gap) {
-        fHorizontal = horizontal;
-        fGap = gap;
-    }
-
-    public boolean isHorizontal() {
-        return fHorizontal;
-    }
-
-    public int getGap() {
-        return fGap;
     }
 
     public void add(ULCComponent component) {

@@ -13,7 +13,6 @@ public class ULCPollingTimer {
     private final int fDelay;
     private final IActionListener fListener;
     private boolean fRepeats = true;
-    private volatile boolean fRunning;
     private ULCSession fSession;
 
     public ULCPollingTimer(int delay, IActionListener listener) {
@@ -32,7 +31,6 @@ public class ULCPollingTimer {
     }
 
     public void start() {
-        fRunning = true;
         fSession = ULCSession.currentSession();
         if (fSession != null) {
             fSession.schedule(this, fDelay);
@@ -46,30 +44,17 @@ public class ULCPollingTimer {
                     } catch (InterruptedException e) {
                         return;
                     }
-                    if (fRunning) {
-                        fListener.actionPerformed(new ActionEvent(ULCPollingTimer.this, null));
-                    }
-                } while (fRunning && fRepeats);
-                fRunning = false;
+                    fListener.actionPerformed(new ActionEvent(ULCPollingTimer.this, null));
+                } while (fRepeats);
             }
         }, "ULCPollingTimer");
         thread.setDaemon(true);
         thread.start();
     }
 
-    public void stop() {
-        fRunning = false;
-        if (fSession != null) {
-            fSession.unschedule(this);
-        }
-    }
-
     void fire() {
-        if (!fRepeats) {
-            fRunning = false;
-        }
         fListener.actionPerformed(new ActionEvent(this, null));
-        if (fRunning) {
+        if (fRepeats) {
             fSession.schedule(this, fDelay);
         }
     }

@@ -117,10 +117,6 @@ public class ULCSession {
         fTimers.put(timer, Long.valueOf(System.currentTimeMillis() + delay));
     }
 
-    synchronized void unschedule(ULCPollingTimer timer) {
-        fTimers.remove(timer);
-    }
-
     /**
      * One round trip: reads the client's messages and answers with the queued requests.
      */
