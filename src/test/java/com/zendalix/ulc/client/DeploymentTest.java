@@ -2,13 +2,26 @@ package com.zendalix.ulc.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.zendalix.ulc.client.deployment.*;
+import com.zendalix.ulc.client.deployment.DeploymentConfiguration;
+import com.zendalix.ulc.client.deployment.DeploymentGraph;
+import com.zendalix.ulc.client.deployment.DeploymentGraphCell;
+import com.zendalix.ulc.client.deployment.DeploymentRenderer;
+import com.zendalix.ulc.client.deployment.DeploymentRolePanel;
+import com.zendalix.ulc.client.deployment.DeploymentTitleGradientPanel;
+import com.zendalix.ulc.client.deployment.Link;
+import com.zendalix.ulc.client.deployment.MachineView;
+import com.zendalix.ulc.client.deployment.OverviewGraph;
+import com.zendalix.ulc.client.deployment.StatusRow;
 import com.zendalix.ulc.server.deployment.ULCOverviewGraph;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;

@@ -5,10 +5,20 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ulcjava.base.application.ULCProxy;
 import com.zendalix.ui.common.TimeZoneDate;
 
-import java.awt.event.*;
-import java.util.*;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Map;
 
-import javax.swing.*;
+import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;

@@ -110,8 +110,7 @@ class AdminConsoleJnlpLauncherTest {
 
     /**
      * Lets the listener show its dialog for an error that is no connector error, then closes it;
-     * returns the dialog's label texts and, for the details, the first line of the stack trace's
-     * message.
+     * returns the dialog's label texts, and "boom" for details that hold the error's stack trace.
      */
     private static List<String> showErrorDialog() throws Exception {
         Thread listener = new Thread(() -> new AdminConsoleStateListener().sessionError(null, new IllegalStateException("boom")));

@@ -9,20 +9,14 @@ import com.ulcjava.base.application.event.IActionListener;
  */
 public class NavigatorAction implements IActionListener {
 
-	private final String name;
 	private final String panelId;
 
+	/**
+	 * @param name the action's name in the navigator
+	 * @param panelId the panel it brings up
+	 */
 	public NavigatorAction(String name, String panelId) {
-		this.name = name;
 		this.panelId = panelId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getPanelId() {
-		return panelId;
 	}
 
 	/**
