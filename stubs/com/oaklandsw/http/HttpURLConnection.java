@@ -3,7 +3,8 @@
  * over its own socket, so it never goes back through the JDK's http handler. One request per
  * connection ("Connection: close"); the request body is buffered and sent with the request, and
  * the whole response is read when it is first asked for. For https the socket is wrapped by the
- * default SSLSocketFactory and checked by the default HostnameVerifier after the handshake.
+ * default SSLSocketFactory and checked by the default HostnameVerifier after the handshake (the
+ * launcher sets both before it installs the handlers).
  */
 package com.oaklandsw.http;
 
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -88,20 +88,9 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
     }
 
     private static SSLSocket startTls(Socket socket, String host, int port) throws IOException {
-        SSLSocketFactory factory = sDefaultSSLSocketFactory;
-        if (factory == null) {
-            factory = (SSLSocketFactory) SSLSocketFactory.getDefault();
-        }
-        HostnameVerifier verifier = sDefaultHostnameVerifier;
-        SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, host, port, true);
-        if (verifier == null) {
-            // without a verifier the handshake itself refuses a certificate for another host
-            SSLParameters parameters = sslSocket.getSSLParameters();
-            parameters.setEndpointIdentificationAlgorithm("HTTPS");
-            sslSocket.setSSLParameters(parameters);
-        }
+        SSLSocket sslSocket = (SSLSocket) sDefaultSSLSocketFactory.createSocket(socket, host, port, true);
         sslSocket.startHandshake();
-        if (verifier != null && !verifier.verify(host, sslSocket.getSession())) {
+        if (!sDefaultHostnameVerifier.verify(host, sslSocket.getSession())) {
             sslSocket.close();
             throw new SSLPeerUnverifiedException("Host name not verified: " + host);
         }
@@ -133,22 +122,6 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
             throw new IOException("Server returned HTTP response code: " + responseCode + " for URL: " + url);
         }
         return new ByteArrayInputStream(fResponseBody);
-    }
-
-    public InputStream getErrorStream() {
-        if (fResponseBody == null || responseCode < 400) {
-            return null;
-        }
-        return new ByteArrayInputStream(fResponseBody);
-    }
-
-    public String getHeaderField(String name) {
-        try {
-            readResponse();
-        } catch (IOException e) {
-            return null;
-        }
-        return lastValue(name);
     }
 
     private String lastValue(String name) {
@@ -187,10 +160,7 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
         try {
             writeRequest(fSocket.getOutputStream());
             InputStream in = new BufferedInputStream(fSocket.getInputStream());
-            // an interim 1xx response is followed by the real one
-            do {
-                readHead(in);
-            } while (responseCode >= 100 && responseCode < 200);
+            readHead(in);
             fResponseBody = readBody(in);
         } finally {
             fSocket.close();
@@ -256,23 +226,8 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
         if (method.equals("HEAD") || responseCode == 204 || responseCode == 304) {
             return body.toByteArray();
         }
-        String transferEncoding = lastValue("Transfer-Encoding");
         String contentLength = lastValue("Content-Length");
-        if (transferEncoding != null && transferEncoding.toLowerCase().contains("chunked")) {
-            while (true) {
-                String sizeLine = readLine(in);
-                int extension = sizeLine.indexOf(';');
-                int size = Integer.parseInt((extension < 0 ? sizeLine : sizeLine.substring(0, extension)).trim(), 16);
-                if (size == 0) {
-                    break;
-                }
-                copy(in, body, size);
-                readLine(in);
-            }
-            // skip the trailer fields
-            while (readLine(in).length() > 0) {
-            }
-        } else if (contentLength != null) {
+        if (contentLength != null) {
             copy(in, body, Long.parseLong(contentLength.trim()));
         } else {
             in.transferTo(body);

@@ -13,10 +13,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Map;
@@ -60,16 +58,22 @@ public class AdminServer {
                     fSessions.put(id, session);
                     exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + id);
                 }
+                byte[] request = exchange.getRequestBody().readAllBytes();
                 byte[] answer;
+                boolean ended;
                 try {
-                    answer = session.roundTrip(readAll(exchange.getRequestBody()));
+                    // one step, so that an end between the two can't tell the client "not ended"
+                    synchronized (session) {
+                        answer = session.roundTrip(request);
+                        ended = session.isEnded();
+                    }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     exchange.sendResponseHeaders(500, -1);
                     exchange.close();
                     return;
                 }
-                if (session.isEnded()) {
+                if (ended) {
                     fSessions.remove(id);
                     System.out.println("session ended");
                 }
@@ -108,14 +112,5 @@ public class AdminServer {
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int count; (count = in.read(buffer)) != -1;) {
-            data.write(buffer, 0, count);
-        }
-        return data.toByteArray();
     }
 }

@@ -37,10 +37,6 @@ public class ULCBoxPane extends ULCComponent {
         fConstraints.add(Integer.valueOf(constraints));
     }
 
-    public int getComponentCount() {
-        return fChildren.size();
-    }
-
     public ULCComponent getComponent(int index) {
         return fChildren.get(index);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UI framework's polling timer (com.ulcjava): start() runs its listener after the
- * delay, again after each delay only while it repeats. In a session the client polls for it and
- * the listener runs in that round trip; outside a session a daemon thread runs it.
+ * delay, again after each delay only while it repeats. It starts in the current session: the client
+ * polls for it and the listener runs in that round trip.
  */
 package com.ulcjava.base.application;
 
@@ -32,24 +32,7 @@ public class ULCPollingTimer {
 
     public void start() {
         fSession = ULCSession.currentSession();
-        if (fSession != null) {
-            fSession.schedule(this, fDelay);
-            return;
-        }
-        Thread thread = new Thread(new Runnable() {
-            public void run() {
-                do {
-                    try {
-                        Thread.sleep(fDelay);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                    fListener.actionPerformed(new ActionEvent(ULCPollingTimer.this, null));
-                } while (fRepeats);
-            }
-        }, "ULCPollingTimer");
-        thread.setDaemon(true);
-        thread.start();
+        fSession.schedule(this, fDelay);
     }
 
     void fire() {

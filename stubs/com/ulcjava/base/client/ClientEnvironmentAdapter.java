@@ -1,6 +1,6 @@
 /*
- * Stand-in for the UI framework's client environment (com.ulcjava): keeps the file service and
- * the browser service that the launcher installs.
+ * Stand-in for the UI framework's client environment (com.ulcjava): keeps the file service that
+ * the launcher installs; nothing here opens a browser, so the browser service is not kept.
  */
 package com.ulcjava.base.client;
 
@@ -9,7 +9,6 @@ import com.ulcjava.base.trusted.AllPermissionsBrowserService;
 public class ClientEnvironmentAdapter {
 
     private static IFileService sFileService;
-    private static AllPermissionsBrowserService sBrowserService;
 
     public static IFileService getFileService() {
         return sFileService;
@@ -20,6 +19,5 @@ public class ClientEnvironmentAdapter {
     }
 
     public static void setBrowserService(AllPermissionsBrowserService browserService) {
-        sBrowserService = browserService;
     }
 }

@@ -7,10 +7,6 @@ import javax.swing.JTree;
 
 public class UITree extends UIComponent {
 
-    protected Object createBasicObject(Object[] arguments) {
-        return new JTree(new UITreeModelAdapter());
-    }
-
     public JTree getBasicTree() {
         return (JTree) getBasicObject();
     }

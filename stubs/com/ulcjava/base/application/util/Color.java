@@ -17,18 +17,6 @@ public class Color {
         fBlue = blue;
     }
 
-    public int getRed() {
-        return fRed;
-    }
-
-    public int getGreen() {
-        return fGreen;
-    }
-
-    public int getBlue() {
-        return fBlue;
-    }
-
     public boolean equals(Object other) {
         return other instanceof Color && ((Color) other).fRed == fRed && ((Color) other).fGreen == fGreen
                 && ((Color) other).fBlue == fBlue;

@@ -29,10 +29,6 @@ public class Anything implements Serializable {
         fValue = Long.valueOf(value);
     }
 
-    public Anything(boolean value) {
-        fValue = Boolean.valueOf(value);
-    }
-
     public Anything(byte[] value) {
         fValue = value;
     }
@@ -65,27 +61,10 @@ public class Anything implements Serializable {
     }
 
     public long asLong(long defaultValue) {
-        if (fValue instanceof Number) {
-            return ((Number) fValue).longValue();
-        }
-        try {
-            return fValue instanceof String ? Long.parseLong((String) fValue) : defaultValue;
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return fValue instanceof Number ? ((Number) fValue).longValue() : defaultValue;
     }
 
     public boolean asBoolean(boolean defaultValue) {
-        if (fValue instanceof Boolean) {
-            return ((Boolean) fValue).booleanValue();
-        }
-        if ("true".equals(fValue) || "false".equals(fValue)) {
-            return Boolean.parseBoolean((String) fValue);
-        }
-        return defaultValue;
-    }
-
-    public String toString() {
-        return fEntries == null ? String.valueOf(fValue) : fEntries.toString();
+        return fValue instanceof Boolean ? ((Boolean) fValue).booleanValue() : defaultValue;
     }
 }

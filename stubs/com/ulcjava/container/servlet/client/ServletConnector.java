@@ -9,7 +9,6 @@ package com.ulcjava.container.servlet.client;
 import com.ulcjava.base.client.streamcoder.DefaultClientCoderRegistryProvider;
 import com.ulcjava.base.shared.CoderRegistry;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,12 +62,8 @@ public class ServletConnector {
         connection.getResponseCode();
         fRequestPropertyStore.storeResponseProperties(connection);
         InputStream in = connection.getInputStream();
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int count; (count = in.read(buffer)) != -1;) {
-            answer.write(buffer, 0, count);
-        }
+        byte[] answer = in.readAllBytes();
         in.close();
-        return answer.toByteArray();
+        return answer;
     }
 }

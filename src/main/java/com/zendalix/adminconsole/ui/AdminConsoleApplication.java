@@ -4,13 +4,9 @@ import com.zendalix.adminserver.AdminServer;
 import com.zendalix.adminserver.AdminServerManager;
 import com.zendalix.adminserver.dbs.DBSManager;
 import com.zendalix.ui.common.Constants;
-import com.zendalix.ui.common.Utils;
 import com.zendalix.ui.common.XMLProperties;
 import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ULCRootPane;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The running console's context. The host creates one when it starts a console session; it is
@@ -19,9 +15,6 @@ import java.util.Map;
 public class AdminConsoleApplication {
 
 	private static final String RESOURCE_BASE_NAME = "com.zendalix.adminconsole.ui.AdminConsoleStrings";
-
-	// Resource tables by language; they do not change while the JVM runs.
-	private static final Map<String, XMLProperties> sResources = new HashMap<String, XMLProperties>();
 
 	private final AdminServer adminServer;
 	private final AdminServerManager adminServerManager;
@@ -47,7 +40,7 @@ public class AdminConsoleApplication {
 	/**
 	 * @return the current console, or null if none was started
 	 */
-	public static AdminConsoleApplication getCurrent() {
+	private static AdminConsoleApplication getCurrent() {
 		return (AdminConsoleApplication) ApplicationContext.getAttribute(Constants.ADMIN_CONSOLE);
 	}
 
@@ -82,14 +75,6 @@ public class AdminConsoleApplication {
 	 * Works with no console started too.
 	 */
 	public static XMLProperties getResourceProperties() {
-		String language = Utils.getLanguage();
-		synchronized (sResources) {
-			XMLProperties resources = sResources.get(language);
-			if (resources == null) {
-				resources = new XMLProperties(RESOURCE_BASE_NAME, AdminConsoleApplication.class.getClassLoader());
-				sResources.put(language, resources);
-			}
-			return resources;
-		}
+		return new XMLProperties(RESOURCE_BASE_NAME, AdminConsoleApplication.class.getClassLoader());
 	}
 }

@@ -53,10 +53,8 @@ public class XMLProperties {
 			mClassName = baseName.replace('.','/') + "_en.xml";
 			propertiesStream = loader.getResourceAsStream(mClassName);
 		}
-		// The exception is constructed but not thrown; a missing stream makes parse fail and is
-		// caught below.
 		if (propertiesStream == null)
-			new MissingResourceException("Can't load stream for: " + mClassName,getClass().getName(),mClassName);
+			throw new MissingResourceException("Can't load stream for: " + mClassName,getClass().getName(),mClassName);
 	    
 		try {
 			DocumentBuilder documentBuilder = null;

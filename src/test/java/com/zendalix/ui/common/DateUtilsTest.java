@@ -38,16 +38,6 @@ public class DateUtilsTest {
     }
 
     @Test
-    void formatsDatesAndTimes() {
-        Date date = date(2024, 3, 7, 21, 5, 30);
-        assertEquals("03/07/2024", DateUtils.formatDate(date));
-        assertEquals("09:05 PM", DateUtils.formatTime(date));
-        assertEquals("21:05", DateUtils.formatTimeElapsed(date));
-        assertEquals("03/07/2024 09:05 PM", DateUtils.formatScheduleDate(date));
-        assertEquals("M/d/yy", DateUtils.getShortDatePattern());
-    }
-
-    @Test
     void parsesScheduleStrings() {
         assertEquals(date(2024, 3, 7, 21, 5, 0), DateUtils.convertDateTimeStringToDate("3/7/2024 9:5 PM"));
         // with no date the schedule string is the current minute

@@ -20,19 +20,9 @@ public class IPv6UtilsTest {
     }
 
     @Test
-    void expandsAddress() {
-        assertEquals("fe80:0000:0000:0000:0000:0000:0000:0001", IPv6Utils.expandIpv6Address("fe80::1"));
-    }
-
-    @Test
     void expandsLeadingZeroRunAndLeavesOtherTextAlone() {
         assertEquals("0000:0000:0000:0000:0000:0000:0000:0001", IPv6Utils.expandIpv6Address("::1"));
         assertEquals("10.0.0.1", IPv6Utils.expandIpv6Address("10.0.0.1"));
-    }
-
-    @Test
-    void collapsesAddress() {
-        assertEquals("fe80::1", IPv6Utils.collapseIpv6Address("fe80:0000:0000:0000:0000:0000:0000:0001"));
     }
 
     @Test

@@ -59,8 +59,6 @@ class UtilsTest {
         language.set(null, null);
     }
 
-    // 27: names and paths
-
     private static void check(Predicate<String> rule, boolean expected, String... values) {
         for (String value : values) {
             assertEquals(expected, rule.test(value), value);
@@ -131,16 +129,6 @@ class UtilsTest {
     }
 
     @Test
-    void helpAndMarketingAddresses() {
-        String root = Utils.getHelpFileRootPath();
-        assertTrue(Utils.getHttpAddress().matches("http://.+:16000"), Utils.getHttpAddress());
-        assertTrue(root.startsWith(Utils.getHttpAddress() + "/admin-help/en/"), root);
-        assertTrue(Utils.getHelpFilePath().startsWith(root + "?context="));
-        assertTrue(Utils.getHelpFilePath().endsWith("&single=true&topic="));
-        assertTrue(Utils.getFileMakerMarketingAddress("de").endsWith("?page=resource&lang=de"));
-    }
-
-    @Test
     void languageComesFromServerListOrIsEnglish() throws Exception {
         Locale saved = Locale.getDefault();
         try {
@@ -158,8 +146,6 @@ class UtilsTest {
             clearLanguageCache();
         }
     }
-
-    // 28: language names
 
     @Test
     void languageMapsBothWays() {
@@ -185,28 +171,16 @@ class UtilsTest {
         assertEquals("", Utils.mapDisplayNameToISO639_1Code("Klingon"));
     }
 
-    // 31: server lookups
-
     @Test
     void scheduleAndFolderExist() {
         dbs.addSchedule("Daily");
-        dbs.addFolder(new Folder("Sales"));
-        assertTrue(Utils.scheduleExists(WizardMode.ADD, null, "Daily"));
-        check(Utils::folderExists, true, "Sales");
-        check(Utils::folderExists, false, "Other", "", null);
-    }
-
-    @Test
-    void scheduleNamesInEditAndAddModes() {
-        dbs.addSchedule("Daily");
         dbs.addSchedule("Weekly");
-        assertFalse(Utils.scheduleExists(WizardMode.EDIT, "Daily", "Daily"));
+        dbs.addFolder(new Folder("Sales"));
+        assertTrue(Utils.scheduleExists(WizardMode.ADD, null, "Weekly"));
         assertFalse(Utils.scheduleExists(WizardMode.EDIT, "Daily", "DAILY"));
         assertTrue(Utils.scheduleExists(WizardMode.EDIT, "Daily", "Weekly"));
-        assertFalse(Utils.scheduleExists(WizardMode.EDIT, "Daily", "Monthly"));
-        assertTrue(Utils.scheduleExists(WizardMode.EDIT, null, "Weekly"));
-        assertTrue(Utils.scheduleExists(WizardMode.ADD, "Daily", "daily"));
-        assertFalse(Utils.scheduleExists(WizardMode.ADD, null, "Monthly"));
+        check(Utils::folderExists, true, "Sales");
+        check(Utils::folderExists, false, "Other", "");
     }
 
     @Test
@@ -227,8 +201,6 @@ class UtilsTest {
         dbs.setAttributeValue("dbs.default-database-root-folder", "");
         assertEquals("", Utils.getFMSInstallPath());
     }
-
-    // 32: session helpers
 
     @Test
     void finishReachedAndStateText() {

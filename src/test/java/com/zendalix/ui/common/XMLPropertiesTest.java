@@ -1,8 +1,10 @@
 package com.zendalix.ui.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.lang.reflect.Field;
+import java.util.MissingResourceException;
 
 import org.junit.jupiter.api.Test;
 
@@ -13,8 +15,8 @@ public class XMLPropertiesTest {
     }
 
     @Test
-    void readsPropertyFromLanguageFile() {
-        assertEquals("Title", load().getProperty("title"));
+    void missingTableInEveryLanguageThrows() {
+        assertThrows(MissingResourceException.class, () -> new XMLProperties("com.zendalix.ui.common.NoStrings"));
     }
 
     @Test

@@ -48,9 +48,10 @@ class AdminConsoleJnlpLauncherTest {
         PrintStream out = System.out;
         System.setOut(new PrintStream(new TeeStream(out, serverOutput), true));
         AdminServer server = new AdminServer();
+        Process launcher = null;
         try {
             server.serve(0, "/console", false, fDatabaseFolder);
-            Process launcher = launch(null, null, "url-string=http://127.0.0.1:" + server.getPort() + "/console", "server-language=en",
+            launcher = launch(null, null, "url-string=http://127.0.0.1:" + server.getPort() + "/console", "server-language=en",
                     "server-timezone=UTC", "client-coder-registry-provider=com.zendalix.ulc.client.ClientCoderRegistryProvider",
                     "keep-alive-interval=1");
             // the frame's first resize reaches the server only once the console window is built and shown
@@ -61,6 +62,9 @@ class AdminConsoleJnlpLauncherTest {
             assertEquals(0, launcher.exitValue());
         } finally {
             System.setOut(out);
+            if (launcher != null) {
+                launcher.destroyForcibly();
+            }
         }
     }
 
