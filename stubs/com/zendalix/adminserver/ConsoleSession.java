@@ -13,6 +13,8 @@ import com.zendalix.ui.common.TimeZoneDate;
 import com.zendalix.ui.common.Utils;
 import com.zendalix.ulc.client.ClientConstants;
 import com.zendalix.ulc.server.deployment.ULCOverviewGraph;
+import com.ulcjava.base.application.ClientContext;
+import com.ulcjava.base.application.IFileStoreHandler;
 import com.ulcjava.base.application.ULCProxy;
 import com.ulcjava.base.application.ULCSession;
 import com.ulcjava.base.application.ULCWindow;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +36,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.swing.JFileChooser;
 
 public class ConsoleSession extends ULCSession {
 
@@ -106,6 +111,11 @@ public class ConsoleSession extends ULCSession {
                 chooseUploads();
             }
         });
+        menuItem("Download Database", new Runnable() {
+            public void run() {
+                downloadDatabase();
+            }
+        });
         menuItem("Load Files", new Runnable() {
             public void run() {
                 loadFiles();
@@ -166,6 +176,8 @@ public class ConsoleSession extends ULCSession {
         FileChooserConfig config = new FileChooserConfig();
         config.setDialogTitle("Upload Database");
         config.setMultiSelectionEnabled(true);
+        config.setFileFilterConfigs(new FileChooserConfig.FileFilterConfig[] {
+                new FileChooserConfig.FileFilterConfig("Database Files (*.db, *.sqlite)", new String[] {".db", ".sqlite"})});
         add(new ULCProxy(CLIENT + "multifileselection.UIChooseMultiClientFilesTask") {
             protected void handleRequest(String name, Object[] arguments) {
                 if (name.equals("onSuccess")) {
@@ -227,6 +239,43 @@ public class ConsoleSession extends ULCSession {
         downloader.getState().put("clientFilePath", new Anything(clientPath));
         add(downloader);
         downloader.invokeUI("downloadBytes", Long.valueOf(CHUNK_SIZE));
+    }
+
+    /**
+     * Stores the newest database of the folder on the client, where the user chooses.
+     */
+    private void downloadDatabase() {
+        File[] databases = fDatabaseFolder.listFiles();
+        if (databases == null || databases.length == 0) {
+            System.out.println("no database to download in " + fDatabaseFolder);
+            return;
+        }
+        File newest = databases[0];
+        for (File database : databases) {
+            newest = database.lastModified() > newest.lastModified() ? database : newest;
+        }
+        final File database = newest;
+        FileChooserConfig config = new FileChooserConfig();
+        config.setDialogTitle("Download Database");
+        config.setDialogType(JFileChooser.SAVE_DIALOG);
+        config.setSelectedFile(database.getName());
+        try {
+            ClientContext.storeFile(new IFileStoreHandler() {
+                public void onSuccess(String filePath) {
+                    System.out.println("downloaded " + database + " to " + filePath);
+                }
+
+                public void onCancel() {
+                    System.out.println("download cancelled: " + database);
+                }
+
+                public void onFailure(String description) {
+                    System.out.println("download failed: " + database + ": " + description);
+                }
+            }, config, fFrame, Files.readAllBytes(database.toPath()));
+        } catch (IOException e) {
+            System.out.println("download failed: " + database + ": " + e.getMessage());
+        }
     }
 
     private void loadFiles() {

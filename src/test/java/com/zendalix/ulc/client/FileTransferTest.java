@@ -2,10 +2,14 @@ package com.zendalix.ulc.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ulcjava.base.application.ClientContext;
+import com.ulcjava.base.application.IFileStoreHandler;
 import com.ulcjava.base.application.ULCProxy;
 import com.ulcjava.base.client.ClientEnvironmentAdapter;
 import com.ulcjava.base.client.FileContents;
+import com.ulcjava.base.client.IFileService;
 import com.ulcjava.base.client.ServiceException;
+import com.ulcjava.base.client.UIComponent;
 import com.ulcjava.base.shared.FileChooserConfig;
 import com.zendalix.ulc.client.multifileselection.AllPermissionMultiFileService;
 
@@ -26,6 +30,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -102,18 +107,18 @@ class FileTransferTest extends ClientTest {
 		downloader(dir.resolve("missing.db"), 2);
 		ClientEnvironmentAdapter.setFileService(null);
 		downloader(file, 2);
-		ClientEnvironmentAdapter.setFileService(name -> new FileContents(name, new InputStream() {
+		ClientEnvironmentAdapter.setFileService(opening(name -> new FileContents(name, new InputStream() {
 			public int read() throws IOException {
 				throw new IOException("disk gone");
 			}
-		}, -1, null));
+		}, -1, null)));
 		downloader(file, 3);
 		AtomicBoolean closed = new AtomicBoolean();
-		ClientEnvironmentAdapter.setFileService(name -> new FileContents(name, new ByteArrayInputStream(new byte[10]) {
+		ClientEnvironmentAdapter.setFileService(opening(name -> new FileContents(name, new ByteArrayInputStream(new byte[10]) {
 			public void close() {
 				closed.set(true);
 			}
-		}, 10, null));
+		}, 10, null)));
 		ULCProxy cancelled = downloader(file, 1);
 		cancelled.invokeUI("downloadCancelled");
 		session.sync();
@@ -160,7 +165,7 @@ class FileTransferTest extends ClientTest {
 		ClientEnvironmentAdapter.setFileService(null);
 		session.getServer().add(proxy(MULTI + "ChooseMultiClientFilesTask")).invokeUI("chooseClientFiles", config(), null);
 		session.sync();
-		ClientEnvironmentAdapter.setFileService(name -> null);
+		ClientEnvironmentAdapter.setFileService(opening(name -> null));
 		session.getServer().add(proxy(MULTI + "LoadMultiClientFilesTask")).invokeUI("loadClientFiles", config(), null);
 		session.sync();
 		List<Object[]> failures = session.messages("onFailure");
@@ -174,25 +179,34 @@ class FileTransferTest extends ClientTest {
 
 	@Test
 	void fileServiceOpensAndStoresAndAsksBeforeReplacing() throws Exception {
-		AllPermissionMultiFileService service = new AllPermissionMultiFileService();
+		List<String> results = new ArrayList<String>();
+		IFileStoreHandler handler = new IFileStoreHandler() {
+			public void onSuccess(String filePath) {
+				results.add(filePath);
+			}
+
+			public void onCancel() {
+				results.add("cancelled");
+			}
+
+			public void onFailure(String description) {
+				results.add(description);
+			}
+		};
 		Path stored = dir.resolve("stored.txt");
-		service.storeFile(stored.toString(), new ByteArrayInputStream("first".getBytes()));
-		FileContents opened = service.openFile(stored.toString());
+		store(() -> ClientContext.storeFile(handler, stored.toString(), "first".getBytes()));
+		store(() -> ClientContext.storeFile(handler, dir.resolve("missing/stored.txt").toString(), new byte[1]));
+		FileContents opened = ClientEnvironmentAdapter.getFileService().openFile(stored.toString());
 		try (InputStream in = opened.getInputStream()) {
 			assertEquals("first", new String(in.readAllBytes()));
 		}
 		assertEquals(5, opened.getFileLength());
-		assertThrows(ServiceException.class, () -> service.openFile(dir.resolve("missing.txt").toString()));
+		assertThrows(ServiceException.class, () -> ClientEnvironmentAdapter.getFileService().openFile(dir.resolve("missing.txt").toString()));
 		FileChooserConfig config = config();
 		config.setDialogType(JFileChooser.SAVE_DIALOG);
-		CompletableFuture<FileContents> saved = new CompletableFuture<FileContents>();
-		EventQueue.invokeLater(() -> {
-			try {
-				saved.complete(service.storeFile(config, null, new ByteArrayInputStream("second".getBytes())));
-			} catch (ServiceException e) {
-				saved.completeExceptionally(e);
-			}
-		});
+		store(() -> ClientContext.storeFile(handler, config, null, "second".getBytes()));
+		edt(showing(FileChooser.class, c -> true)::cancelSelection);
+		store(() -> ClientContext.storeFile(handler, config, null, "second".getBytes()));
 		FileChooser chooser = showing(FileChooser.class, c -> true);
 		EventQueue.invokeLater(() -> {
 			chooser.setSelectedFile(stored.toFile());
@@ -205,7 +219,11 @@ class FileTransferTest extends ClientTest {
 		assertEquals("first", new String(Files.readAllBytes(stored)));
 		EventQueue.invokeLater(chooser::approveSelection);
 		click("OK");
-		assertEquals(stored.toString(), done(saved).getFilePath());
+		await(() -> {
+			session.sync();
+			return results.size() == 4;
+		}, "the stored path");
+		assertEquals(List.of(stored.toString(), "could not store file", "cancelled", stored.toString()), results);
 		assertEquals("second", new String(Files.readAllBytes(stored)));
 	}
 
@@ -274,6 +292,33 @@ class FileTransferTest extends ClientTest {
 		done(sync);
 		session.sync();
 		return chooser;
+	}
+
+	/**
+	 * Runs the server's store call as in a round trip and carries it to the client.
+	 */
+	private void store(Runnable call) {
+		session.getServer().execute(call);
+		session.sync();
+	}
+
+	/**
+	 * A file service that opens files as the function does and stores none.
+	 */
+	private static IFileService opening(Function<String, FileContents> open) {
+		return new IFileService() {
+			public FileContents openFile(String fileName) {
+				return open.apply(fileName);
+			}
+
+			public FileContents storeFile(String fileName, InputStream in) {
+				return null;
+			}
+
+			public FileContents storeFile(FileChooserConfig config, UIComponent parent, InputStream in) {
+				return null;
+			}
+		};
 	}
 
 	private static void click(String option) {
