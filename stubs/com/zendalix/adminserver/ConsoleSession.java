@@ -43,6 +43,8 @@ public class ConsoleSession extends ULCSession {
     private final File fDatabaseFolder;
     private ULCProxy fFrame;
     private ULCOverviewGraph fGraph;
+    private ULCProxy fImagePanel;
+    private ULCProxy fProgressBar;
 
     public ConsoleSession(CoderRegistry coderRegistry, AdminServer adminServer, File databaseFolder) {
         super(coderRegistry);
@@ -60,6 +62,7 @@ public class ConsoleSession extends ULCSession {
                 if (name.equals("centerGraph")) {
                     Utils.centerGraph(fGraph);
                 } else if (name.equals("event") && "windowClosing".equals(arguments[1])) {
+                    fImagePanel.invokeUI("cleanUp");
                     end();
                 }
             }
@@ -78,11 +81,17 @@ public class ConsoleSession extends ULCSession {
         ULCProxy textField = widget(widgets, CLIENT + "UITextFieldExtension", "text", "Text field, at most 20 characters");
         textField.invokeUI("setMaxCharacters", Integer.valueOf(20));
         widget(widgets, CLIENT + "UITextAreaExtension", "text", "Text area, at most 100 characters").invokeUI("setMaxCharacters", Integer.valueOf(100));
-        widget(widgets, CLIENT + "UIPasswordExtension", "text", "").invokeUI("setMaxCharacters", Integer.valueOf(8));
-        widget(widgets, CLIENT + "UILineWrapLabelExtension", "text", "A label that wraps its lines when the window is narrower than its text.");
-        widget(widgets, CLIENT + "UINumberSpinner", null, null, Integer.valueOf(5), Integer.valueOf(0), Integer.valueOf(100), Integer.valueOf(1));
-        widget(widgets, CLIENT + "UIDateSpinner", null, null, null, null, new TimeZoneDate(new Date()), Integer.valueOf(Calendar.MINUTE), "HH:mm");
-        widget(widgets, CLIENT + "UIPickMenu", null, null, new ArrayList<String>(Arrays.asList("Database Server", "Web Publishing", "ODBC/JDBC")));
+        ULCProxy password = widget(widgets, CLIENT + "UIPasswordExtension", "text", "");
+        password.invokeUI("setMaxCharacters", Integer.valueOf(8));
+        password.invokeUI("setLenient", Boolean.TRUE);
+        widget(widgets, CLIENT + "UILineWrapLabelExtension", "text", "A label that wraps its lines when the window is narrower than its text.")
+                .getState().put("editable", new Anything(false));
+        ULCProxy numberSpinner = widget(widgets, CLIENT + "UINumberSpinner", null, null, Integer.valueOf(5), Integer.valueOf(0), Integer.valueOf(100),
+                Integer.valueOf(1));
+        ULCProxy dateSpinner = widget(widgets, CLIENT + "UIDateSpinner", null, null, null, null, new TimeZoneDate(new Date()),
+                Integer.valueOf(Calendar.MINUTE), "HH:mm");
+        ULCProxy pickMenu = widget(widgets, CLIENT + "UIPickMenu", null, null,
+                new ArrayList<String>(Arrays.asList("Database Server", "Web Publishing", "ODBC/JDBC")));
         ULCProxy table = widget(widgets, CLIENT + "UITableExtension", "preferredSize", new Dimension(400, 60));
         table.getState().put("columns", new Anything(new Object[] {"Name", "Status"}));
         table.getState().put("rows", new Anything(new Object[][] {{"Contacts", "Normal"}, {"Invoices", "Closed"}}));
@@ -91,9 +100,10 @@ public class ConsoleSession extends ULCSession {
         tableTree.getState().put("rows", new Anything(new Object[][] {{"Databases", "2"}, {"  Sample", "1"}}));
         ULCProxy gradientPane = widget(widgets, CLIENT + "UIGradientLayoutPane", null, null, ClientConstants.TITLE_LIGHT_GRADIENT_COLOR,
                 ClientConstants.TITLE_DARK_GRADIENT_COLOR);
-        widget(gradientPane, CLIENT + "UIImagePanel", "preferredSize", new Dimension(500, 60), "/com/zendalix/ulc/client/images/server_splash.jpg");
+        fImagePanel = widget(gradientPane, CLIENT + "UIImagePanel", "preferredSize", new Dimension(500, 60),
+                "/com/zendalix/ulc/client/images/server_splash.jpg");
         ULCProxy progressContent = add(new ULCProxy("com.ulcjava.base.client.UIGridBagLayoutPane"));
-        widget(progressContent, CLIENT + "progresspane.UIIndeterminateProgressBar", "indeterminate", Boolean.TRUE);
+        fProgressBar = widget(progressContent, CLIENT + "progresspane.UIIndeterminateProgressBar", null, null);
         widget(widgets, CLIENT + "progresspane.UIProgressPane", "content", progressContent);
 
         menuItem("About", new Runnable() {
@@ -115,10 +125,17 @@ public class ConsoleSession extends ULCSession {
         editMenu(textField);
         editMenu(table);
         editMenu(tableTree);
+        editMenu(numberSpinner);
+        editMenu(dateSpinner);
+        pickMenu.invokeUI("setEnabled", Boolean.FALSE);
+        numberSpinner.invokeUI("addTarget", pickMenu);
+        password.invokeUI("setEnabled", Boolean.FALSE);
+        dateSpinner.invokeUI("addTarget", password);
         if (Utils.isMacOS()) {
             add(new ULCProxy(CLIENT + "UIMacMenuProxy"));
         }
         fFrame.invokeUI("setMinimumSize", new Dimension(800, 700));
+        fFrame.invokeUI("setMaximumSize", new Dimension(1200, 900));
         fFrame.invokeUI("setVisible", Boolean.TRUE);
     }
 
@@ -209,6 +226,7 @@ public class ConsoleSession extends ULCSession {
                         fOut.write((byte[]) arguments[0]);
                     } else if (name.equals("downloadComplete") || name.equals("downloadFailed")) {
                         fDone = true;
+                        fProgressBar.invokeUI("setIndeterminate", Boolean.FALSE);
                         if (fOut != null) {
                             fOut.close();
                         }
@@ -220,12 +238,14 @@ public class ConsoleSession extends ULCSession {
                     invokeUI("downloadBytes", Long.valueOf(CHUNK_SIZE));
                 } catch (IOException e) {
                     fDone = true;
+                    fProgressBar.invokeUI("setIndeterminate", Boolean.FALSE);
                     invokeUI("downloadFailed", e.getMessage());
                 }
             }
         };
         downloader.getState().put("clientFilePath", new Anything(clientPath));
         add(downloader);
+        fProgressBar.invokeUI("setIndeterminate", Boolean.TRUE);
         downloader.invokeUI("downloadBytes", Long.valueOf(CHUNK_SIZE));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UI framework's client component (com.ulcjava): a proxy whose basic object is a
  * Swing component. A component created with a parent goes into that parent; a component popup
- * menu shows on the popup trigger through showPopupMenu.
+ * menu shows on the popup trigger through showPopupMenu (a spinner's on its editor's text field).
  */
 package com.ulcjava.base.client;
 
@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 
 public class UIComponent extends UIProxy implements IEnablingTarget {
@@ -81,6 +82,9 @@ public class UIComponent extends UIProxy implements IEnablingTarget {
     }
 
     void installPopupTrigger(Component component) {
+        if (component instanceof JSpinner) {
+            component = ((JSpinner.DefaultEditor) ((JSpinner) component).getEditor()).getTextField();
+        }
         component.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent event) {
                 showPopup(event);

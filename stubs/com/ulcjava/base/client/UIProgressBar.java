@@ -1,13 +1,22 @@
 /*
- * Stand-in for the UI framework's client progress bar (com.ulcjava).
+ * Stand-in for the UI framework's client progress bar (com.ulcjava): its Swing bar exists from
+ * construction, so a subclass's constructor can already set it up.
  */
 package com.ulcjava.base.client;
+
+import java.awt.Component;
 
 import javax.swing.JProgressBar;
 
 public class UIProgressBar extends UIComponent {
 
+    private final JProgressBar fBar = new JProgressBar();
+
     protected Object createBasicObject(Object[] arguments) {
-        return new JProgressBar();
+        return fBar;
+    }
+
+    public Component getBasicComponent() {
+        return fBar;
     }
 }

@@ -17,6 +17,9 @@ public class UITextComponent extends UIComponent {
     public void restoreState(Anything state) {
         super.restoreState(state);
         getBasicTextComponent().setText(state.get("text").asString(""));
+        if (state.isDefined("editable")) {
+            setEditable(state.get("editable").asBoolean(true));
+        }
     }
 
     public void setEditable(boolean editable) {

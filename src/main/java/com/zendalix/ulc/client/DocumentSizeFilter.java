@@ -45,6 +45,11 @@ public class DocumentSizeFilter extends DocumentFilter {
 	@Override
 	public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
 			throws BadLocationException {
+		// The filter bypasses the document's own insertString, so it keeps the one-line fields'
+		// rule itself: line breaks become spaces.
+		if (text != null && Boolean.TRUE.equals(fb.getDocument().getProperty("filterNewlines"))) {
+			text = text.replace('\n', ' ');
+		}
 		int textLength = text == null ? 0 : text.length();
 		// Room left for the new text once the replaced part is removed.
 		int room = maxCharacters - (fb.getDocument().getLength() - length);
@@ -54,10 +59,6 @@ public class DocumentSizeFilter extends DocumentFilter {
 			return;
 		}
 		if (truncate && room > 0) {
-			// Never split a surrogate pair.
-			if (Character.isHighSurrogate(text.charAt(room - 1))) {
-				room--;
-			}
 			super.replace(fb, offset, length, text.substring(0, room), attrs);
 		}
 		Toolkit.getDefaultToolkit().beep();

@@ -1,5 +1,7 @@
 package com.zendalix.ulc.client;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.ulcjava.base.application.ULCProxy;
 import com.ulcjava.base.client.ClientEnvironmentAdapter;
 import com.ulcjava.base.client.IFileService;
@@ -14,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -100,6 +103,15 @@ abstract class ClientTest {
 			items.put(((JMenuItem) item).getText(), (JMenuItem) item);
 		}
 		return items;
+	}
+
+	/**
+	 * Right-clicks the component and sees the menu show; hides it again.
+	 */
+	void popup(Component component, Map<String, JMenuItem> menu) {
+		session.user(() -> component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		assertTrue(call(menu.get("Cut").getParent()::isVisible));
+		edt(() -> menu.get("Cut").getParent().setVisible(false));
 	}
 
 	Component basic(ULCProxy proxy) {

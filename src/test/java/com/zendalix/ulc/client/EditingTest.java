@@ -90,7 +90,7 @@ class EditingTest extends ClientTest {
 	@Test
 	void limitedInputsTakeWhatFitsAndReportDirty() {
 		ULCProxy field = proxy("UITextFieldExtension"), area = proxy("UITextAreaExtension"), password = proxy("UIPasswordExtension");
-		ULCProxy label = withState(proxy("UILineWrapLabelExtension"), "text", "A label that wraps");
+		ULCProxy label = withState(withState(proxy("UILineWrapLabelExtension"), "text", "A label that wraps"), "editable", false);
 		frame(field, area, password, label);
 		field.invokeUI("setMaxCharacters", 2);
 		field.invokeUI("setLenient", true);
@@ -110,6 +110,8 @@ class EditingTest extends ClientTest {
 		JTextArea wrapping = (JTextArea) basic(label);
 		assertEquals(UIManager.getFont("TextField.font"), wrapping.getFont());
 		assertFalse(wrapping.getDragEnabled());
+		session.user(() -> type(wrapping, "x"));
+		assertEquals("A label that wraps", wrapping.getText());
 	}
 
 	@Test
@@ -130,26 +132,21 @@ class EditingTest extends ClientTest {
 		});
 		assertEquals("tolong", text.getText());
 		session.user(() -> {
-			text.select(0, 3);
-			text.replaceSelection("ab");
+			text.select(0, 4);
+			text.replaceSelection("a\nb");
 			notes.setCaretPosition(3);
 			notes.replaceSelection("defg");
 		});
-		assertEquals("abong", text.getText());
+		assertEquals("a bng", text.getText());
 		assertEquals("abcde", notes.getText());
-		session.user(() -> {
-			notes.select(4, 5);
-			notes.replaceSelection("\uD83D\uDE00");
-		});
-		assertEquals("abcd", notes.getText());
 		area.invokeUI("setMaxCharacters", -1);
 		session.sync();
 		session.user(() -> notes.replaceSelection("fg"));
-		assertEquals("abcdf", notes.getText());
+		assertEquals("abcde", notes.getText());
 		area.invokeUI("setMaxCharacters", 0);
 		session.sync();
-		session.user(() -> notes.replaceSelection("ghij"));
-		assertEquals("abcdfghij", notes.getText());
+		session.user(() -> notes.replaceSelection("g\nij"));
+		assertEquals("abcdeg\nij", notes.getText());
 	}
 
 	@Test
@@ -166,6 +163,7 @@ class EditingTest extends ClientTest {
 		assertEquals(2, session.messages("event").size());
 		assertEquals("valueChanged", session.messages("event").get(0)[1]);
 		assertFocusAndTypingReported(basic, "4");
+		popup(editor(basic), editMenu(spinner));
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import com.ulcjava.base.client.UITableTree;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.EventQueue;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,17 +124,17 @@ class WidgetsTest extends ClientTest {
 	}
 
 	@Test
-	void progressPaneShowsItsContentAndTheServerTurnsTheBarIndeterminate() {
+	void progressPaneShowsItsContentAndTheBarRunsUntilTheServerStopsIt() {
 		ULCProxy content = session.getServer().add(proxy(BASE + "UIGridBagLayoutPane"));
-		ULCProxy bar = withState(proxy("progresspane.UIIndeterminateProgressBar"), "indeterminate", false);
+		ULCProxy bar = proxy("progresspane.UIIndeterminateProgressBar");
 		content.add(bar);
 		ULCProxy frame = frame(withState(proxy("progresspane.UIProgressPane"), "content", content));
 		JProgressBar progress = (JProgressBar) basic(bar);
 		assertTrue(SwingUtilities.isDescendingFrom(progress, basic(frame)));
-		assertFalse(progress.isIndeterminate());
-		bar.invokeUI("setIndeterminate", true);
-		session.sync();
 		assertTrue(progress.isIndeterminate());
+		bar.invokeUI("setIndeterminate", false);
+		session.sync();
+		assertFalse(progress.isIndeterminate());
 	}
 
 	/**
@@ -157,12 +156,6 @@ class WidgetsTest extends ClientTest {
 	private static ULCProxy rows(ULCProxy table, String first, String second) {
 		withState(table, "columns", new Object[] {"Name", "Status"});
 		return withState(table, "rows", new Object[][] {{first, "Normal"}, {second, "Normal"}});
-	}
-
-	private void popup(JTable table, Map<String, JMenuItem> menu) {
-		session.user(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
-		assertTrue(call(menu.get("Cut").getParent()::isVisible));
-		edt(() -> menu.get("Cut").getParent().setVisible(false));
 	}
 
 	private void resize(JFrame frame, Dimension size, Dimension kept) {
