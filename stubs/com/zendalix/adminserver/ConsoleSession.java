@@ -2,8 +2,9 @@
  * Stand-in for the admin server's hosting of a console session (the admin server is not rebuilt
  * here): on a new session it starts the console with this server's data and builds a window of
  * the console's client widgets, prints every message the client sends and answers as the console
- * does: the frame's centerGraph centres the overview graph, uploads run to the end, closing the
- * window ends the session.
+ * does: the frame's centerGraph centres the overview graph, uploads run to the end or show an
+ * error alert when the pre-check fails, closing the window ends the session; the Mac menu's
+ * about and quit act as the About item and closing the window.
  */
 package com.zendalix.adminserver;
 
@@ -13,9 +14,12 @@ import com.zendalix.ui.common.TimeZoneDate;
 import com.zendalix.ui.common.Utils;
 import com.zendalix.ulc.client.ClientConstants;
 import com.zendalix.ulc.server.deployment.ULCOverviewGraph;
+import com.ulcjava.base.application.ULCAlert;
 import com.ulcjava.base.application.ULCProxy;
 import com.ulcjava.base.application.ULCSession;
 import com.ulcjava.base.application.ULCWindow;
+import com.ulcjava.base.application.event.IWindowListener;
+import com.ulcjava.base.application.event.WindowEvent;
 import com.ulcjava.base.shared.CoderRegistry;
 import com.ulcjava.base.shared.FileChooserConfig;
 import com.ulcjava.base.shared.internal.Anything;
@@ -96,11 +100,12 @@ public class ConsoleSession extends ULCSession {
         widget(progressContent, CLIENT + "progresspane.UIIndeterminateProgressBar", "indeterminate", Boolean.TRUE);
         widget(widgets, CLIENT + "progresspane.UIProgressPane", "content", progressContent);
 
-        menuItem("About", new Runnable() {
+        final Runnable about = new Runnable() {
             public void run() {
                 add(new ULCProxy(CLIENT + "UIAboutDialog", fFrame, "1.0", Boolean.FALSE));
             }
-        });
+        };
+        menuItem("About", about);
         menuItem("Upload Database", new Runnable() {
             public void run() {
                 chooseUploads();
@@ -116,7 +121,15 @@ public class ConsoleSession extends ULCSession {
         editMenu(table);
         editMenu(tableTree);
         if (Utils.isMacOS()) {
-            add(new ULCProxy(CLIENT + "UIMacMenuProxy"));
+            add(new ULCProxy(CLIENT + "UIMacMenuProxy") {
+                protected void handleRequest(String name, Object[] arguments) {
+                    if (name.equals("about")) {
+                        about.run();
+                    } else if (name.equals("quit")) {
+                        end();
+                    }
+                }
+            });
         }
         fFrame.invokeUI("setMinimumSize", new Dimension(800, 700));
         fFrame.invokeUI("setVisible", Boolean.TRUE);
@@ -182,11 +195,24 @@ public class ConsoleSession extends ULCSession {
         Map<String, List<String>> files = new HashMap<String, List<String>>();
         files.put(Utils.getDefaultDatabaseFolder(), paths);
         add(new ULCProxy(CLIENT + "UIFileUtilities") {
+            private String fErrorFile;
+
             protected void handleRequest(String name, Object[] arguments) {
-                if (name.equals("actionPerformed") && "Success".equals(arguments[0])) {
+                if (name.equals("setErrorFile")) {
+                    fErrorFile = (String) arguments[0];
+                } else if (name.equals("actionPerformed") && "Success".equals(arguments[0])) {
                     for (String path : paths) {
                         download(path);
                     }
+                } else if (name.equals("actionPerformed")) {
+                    // notexists, isAFolder, FileCantBeRead, FileInUse, or "" for an invalid header
+                    String reason = "".equals(arguments[0]) ? "invalid header" : (String) arguments[0];
+                    Utils.displayErrorDialog("Upload Database", "The file " + fErrorFile + " cannot be uploaded (" + reason + ").",
+                            new IWindowListener() {
+                                public void windowClosing(WindowEvent event) {
+                                    System.out.println("upload error alert closed with " + ((ULCAlert) event.getSource()).getValue());
+                                }
+                            });
                 }
             }
         }).invokeUI("checkIsExists", new HashMap<String, List<String>>(files), new HashMap<String, List<String>>());

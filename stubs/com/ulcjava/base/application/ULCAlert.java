@@ -1,101 +1,58 @@
 /*
  * Stand-in for the UI framework's server-side alert (com.ulcjava): a modal message box with a
- * title, a message, a message type and one to three buttons. There is no client behind it, so it
- * only holds that state. Two members stand for what the client would do: getLastShown() answers
- * the alert that show() put up last (what the user sees), and close(buttonLabel) stands for the
- * user's click on that button: the alert closes with that label as its value and tells its window
- * listeners.
+ * title, a message, a message type and one to three buttons, the initial value naming the default
+ * one. show() shows it on the client of the current session (see UIAlert there); when the user
+ * closes it, the label of the button comes back as its value and its window listeners are told.
  */
 package com.ulcjava.base.application;
 
 import com.ulcjava.base.application.event.IWindowListener;
 import com.ulcjava.base.application.event.WindowEvent;
+import com.ulcjava.base.shared.internal.Anything;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-public class ULCAlert {
+public class ULCAlert extends ULCProxy {
 
-    public static final int PLAIN_MESSAGE = -1;
     public static final int ERROR_MESSAGE = 0;
     public static final int INFORMATION_MESSAGE = 1;
     public static final int WARNING_MESSAGE = 2;
     public static final int QUESTION_MESSAGE = 3;
 
-    private static ULCAlert sLastShown;
-
-    private final ULCRootPane fParent;
-    private final String fTitle;
-    private final String fMessage;
-    private final String[] fButtonLabels;
     private final List<IWindowListener> fWindowListeners = new ArrayList<IWindowListener>();
-    private int fMessageType = PLAIN_MESSAGE;
-    private String fInitialValue;
     private String fValue;
-    private boolean fShown;
 
     public ULCAlert(ULCRootPane parent, String title, String message, String firstButtonLabel) {
-        this(parent, title, message, new String[] {firstButtonLabel});
+        this(title, message, new String[] {firstButtonLabel});
     }
 
     public ULCAlert(ULCRootPane parent, String title, String message, String firstButtonLabel,
             String secondButtonLabel) {
-        this(parent, title, message, new String[] {firstButtonLabel, secondButtonLabel});
+        this(title, message, new String[] {firstButtonLabel, secondButtonLabel});
     }
 
     public ULCAlert(ULCRootPane parent, String title, String message, String firstButtonLabel,
             String secondButtonLabel, String thirdButtonLabel) {
-        this(parent, title, message, new String[] {firstButtonLabel, secondButtonLabel, thirdButtonLabel});
+        this(title, message, new String[] {firstButtonLabel, secondButtonLabel, thirdButtonLabel});
     }
 
-    private ULCAlert(ULCRootPane parent, String title, String message, String[] buttonLabels) {
-        fParent = parent;
-        fTitle = title;
-        fMessage = message;
-        fButtonLabels = buttonLabels;
-    }
-
-    /**
-     * The alert that show() put up last, or null.
-     */
-    public static ULCAlert getLastShown() {
-        return sLastShown;
-    }
-
-    public ULCRootPane getParent() {
-        return fParent;
-    }
-
-    public String getTitle() {
-        return fTitle;
-    }
-
-    public String getMessage() {
-        return fMessage;
-    }
-
-    public String[] getButtonLabels() {
-        return fButtonLabels.clone();
-    }
-
-    public int getMessageType() {
-        return fMessageType;
+    private ULCAlert(String title, String message, String[] buttonLabels) {
+        super("com.ulcjava.base.client.UIAlert");
+        getState().put("title", new Anything(title));
+        getState().put("message", new Anything(message));
+        getState().put("buttonLabels", new Anything((Object) buttonLabels));
     }
 
     public void setMessageType(int messageType) {
-        fMessageType = messageType;
+        getState().put("messageType", new Anything(messageType));
     }
 
     /**
-     * The label of the default button.
+     * Names the default button by its label.
      */
-    public String getInitialValue() {
-        return fInitialValue;
-    }
-
     public void setInitialValue(String initialValue) {
-        fInitialValue = initialValue;
+        getState().put("initialValue", new Anything(initialValue));
     }
 
     /**
@@ -109,28 +66,18 @@ public class ULCAlert {
         fWindowListeners.add(listener);
     }
 
-    public boolean isShown() {
-        return fShown;
-    }
-
     public void show() {
-        fShown = true;
-        fValue = null;
-        sLastShown = this;
+        ULCSession.currentSession().add(this);
+        invokeUI("show");
     }
 
-    /**
-     * Stands for the user's click on the button with that label.
-     */
-    public void close(String buttonLabel) {
-        if (!fShown || !Arrays.asList(fButtonLabels).contains(buttonLabel)) {
-            throw new IllegalStateException("no shown button " + buttonLabel);
-        }
-        fShown = false;
-        fValue = buttonLabel;
-        WindowEvent event = new WindowEvent(this);
-        for (IWindowListener listener : new ArrayList<IWindowListener>(fWindowListeners)) {
-            listener.windowClosing(event);
+    protected void handleRequest(String name, Object[] arguments) {
+        if (name.equals("closed")) {
+            fValue = (String) arguments[0];
+            WindowEvent event = new WindowEvent(this);
+            for (IWindowListener listener : new ArrayList<IWindowListener>(fWindowListeners)) {
+                listener.windowClosing(event);
+            }
         }
     }
 }

@@ -72,10 +72,10 @@ public class UISession {
                 roundTrip();
             }
             return null;
-        } catch (ConnectorException e) {
-            LogManager.getLogManager().log(Level.SEVERE, "session ended: " + e.getCause());
-            return e;
         } catch (InterruptedException e) {
+            return e;
+        } catch (Throwable e) {
+            LogManager.getLogManager().log(Level.SEVERE, "session ended: " + (e instanceof ConnectorException ? e.getCause() : e));
             return e;
         }
     }
@@ -113,7 +113,7 @@ public class UISession {
                 for (Object[] serverRequest : (List<Object[]>) response[0]) {
                     try {
                         execute(serverRequest);
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         LogManager.getLogManager().log(Level.SEVERE, "request " + serverRequest[2] + " failed: " + e);
                         e.printStackTrace();
                     }

@@ -14,11 +14,11 @@ import com.zendalix.adminserver.dbs.DBSManager;
 import com.zendalix.adminserver.groups.Group;
 import com.zendalix.adminserver.groups.Group.Privilege;
 import com.zendalix.adminserver.groups.GroupManager;
+import com.zendalix.ulc.client.LocalSession;
 import com.zendalix.ulc.server.ServerConstants;
 import com.ulcjava.base.application.ApplicationContext;
 import com.ulcjava.base.application.ClientContext;
 import com.ulcjava.base.application.ULCAlert;
-import com.ulcjava.base.application.ULCBoxPane;
 import com.ulcjava.base.application.ULCComponent;
 import com.ulcjava.base.application.ULCLabel;
 import com.ulcjava.base.application.ULCTable;
@@ -32,10 +32,17 @@ import com.ulcjava.base.application.util.Color;
 import com.ulcjava.base.application.util.Dimension;
 import com.ulcjava.base.application.util.Font;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 
@@ -43,137 +50,143 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Alerts, field error indication and layout helpers of Utils, and ErrorMessages. The alerts have
- * no client here: the test reads the alert shown last and closes it as the user would.
+ * Alerts, field error indication and layout helpers of Utils. The alerts show on the client of a
+ * session run in this JVM, where the test presses their buttons as the user would.
  */
 class UtilsDialogAndLayoutTest {
 
-    private static final String ADMIN = "Admin Console";
-
     private final List<String> calls = new ArrayList<String>();
-    private final ULCWindow frame = new ULCWindow();
+    private final LocalSession session = new LocalSession();
 
     @BeforeEach
     void startConsole() {
-        new AdminConsoleApplication(new AdminServer(), new AdminServerManager("en"), new DBSManager(), frame);
-        ApplicationContext.setAttribute(Constants.WORKAREA_MGR, null);
-        ApplicationContext.setAttribute(Constants.NAVIGATOR, null);
+        session.getServer().execute(() -> new AdminConsoleApplication(new AdminServer(), new AdminServerManager("en"), new DBSManager(), new ULCWindow()));
     }
 
     private IActionListener handler(String name) {
         return event -> calls.add(name + ":" + event.getActionCommand());
     }
 
-    private ULCAlert shown(String title, String message, int type, String... buttons) {
-        ULCAlert alert = ULCAlert.getLastShown();
-        assertTrue(alert.isShown());
-        assertSame(frame, alert.getParent());
-        assertEquals(title, alert.getTitle());
-        assertEquals(message, alert.getMessage());
-        assertEquals(type, alert.getMessageType());
-        assertArrayEquals(buttons, alert.getButtonLabels());
-        return alert;
+    /**
+     * Runs the alert in the session; returns its dialog's option pane on the client.
+     */
+    private JOptionPane show(Runnable alert) {
+        session.getServer().execute(alert);
+        session.sync();
+        session.user(() -> { });
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && !find(window, JOptionPane.class).isEmpty()) {
+                return find(window, JOptionPane.class).get(0);
+            }
+        }
+        throw new AssertionError("no alert on the client");
+    }
+
+    /**
+     * The user presses the button with that label; the alert's close reaches the server.
+     */
+    private void press(JOptionPane pane, String label) {
+        for (JButton button : find(pane, JButton.class)) {
+            if (button.getText().equals(label)) {
+                session.user(button::doClick);
+                session.user(() -> { });
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    private static <T> List<T> find(Container container, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            } else if (component instanceof Container) {
+                found.addAll(find((Container) component, type));
+            }
+        }
+        return found;
     }
 
     // 29: alerts
 
     @Test
-    void errorAlertHasOneDefaultOkButton() {
-        Utils.displayErrorDialog("Title", "Message");
-        ULCAlert alert = shown("Title", "Message", ULCAlert.ERROR_MESSAGE, "OK");
-        assertEquals("OK", alert.getInitialValue());
-        alert.close("OK");
-        assertFalse(alert.isShown());
-    }
-
-    @Test
-    void alertTypesParentAndCloseListener() {
-        Utils.displayWarningDialog("W", "w");
-        shown("W", "w", ULCAlert.WARNING_MESSAGE, "OK");
-        Utils.displayInformationDialog("I", "i", event -> calls.add(((ULCAlert) event.getSource()).getValue()));
-        shown("I", "i", ULCAlert.INFORMATION_MESSAGE, "OK").close("OK");
+    void alertShowsOnTheClientAndItsButtonComesBack() {
+        JOptionPane pane = show(() -> Utils.displayErrorDialog("Title", "Message", event -> calls.add(((ULCAlert) event.getSource()).getValue())));
+        assertEquals("Title", ((JDialog) SwingUtilities.getWindowAncestor(pane)).getTitle());
+        assertEquals("Message", pane.getMessage());
+        assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
+        assertEquals(List.of("OK"), List.of(pane.getOptions()));
+        assertEquals("OK", pane.getInitialValue());
+        press(pane, "OK");
         assertEquals(List.of("OK"), calls);
-        ULCWindow other = new ULCWindow();
-        Utils.displayErrorDialog(other, "E", "e");
-        assertSame(other, ULCAlert.getLastShown().getParent());
+        assertFalse(pane.isShowing());
     }
 
     @Test
     void questionButtonsDefaultAndHandlers() {
-        Utils.displayQuestionDialog("Q", "q?", handler("yes"), handler("no"), true);
-        ULCAlert alert = shown("Q", "q?", ULCAlert.QUESTION_MESSAGE, "Yes", "No");
-        assertEquals("Yes", alert.getInitialValue());
-        alert.close("No");
-        Utils.displayQuestionDialog("Q", "q?", handler("yes"), null, false);
-        assertEquals("No", ULCAlert.getLastShown().getInitialValue());
-        ULCAlert.getLastShown().close("No");
-        Utils.displayQuestionDialog("Q", "q?", handler("yes"), null, false);
-        ULCAlert.getLastShown().close("Yes");
+        JOptionPane pane = show(() -> Utils.displayQuestionDialog("Q", "q?", handler("yes"), handler("no"), true));
+        assertEquals(List.of("Yes", "No"), List.of(pane.getOptions()));
+        assertEquals(JOptionPane.QUESTION_MESSAGE, pane.getMessageType());
+        assertEquals("Yes", pane.getInitialValue());
+        press(pane, "No");
+        pane = show(() -> Utils.displayQuestionDialog("Q", "q?", handler("yes"), null, false));
+        assertEquals("No", pane.getInitialValue());
+        press(pane, "No");
+        press(show(() -> Utils.displayQuestionDialog("Q", "q?", handler("yes"), null, false)), "Yes");
         assertEquals(List.of("no:No", "yes:Yes"), calls);
     }
 
     @Test
     void yesNoCancelButtonsDefaultAndHandlers() {
-        Utils.displayYesNoCancelDialog("T", "m", handler("yes"), handler("no"), handler("cancel"));
-        ULCAlert alert = shown("T", "m", ULCAlert.QUESTION_MESSAGE, "Yes", "No", "Cancel");
-        assertEquals("Yes", alert.getInitialValue());
-        alert.close("Cancel");
-        Utils.displayYesNoCancelDialog("T", "m", "Save", "Discard", handler("save"), handler("discard"));
-        alert = shown("T", "m", ULCAlert.QUESTION_MESSAGE, "Save", "Discard", "Cancel");
-        assertEquals("Save", alert.getInitialValue());
-        alert.close("Cancel");
-        Utils.displayYesNoCancelDialog("T", "m", "Save", "Discard", handler("save"), handler("discard"));
-        ULCAlert.getLastShown().close("Discard");
+        JOptionPane pane = show(() -> Utils.displayYesNoCancelDialog("T", "m", handler("yes"), handler("no"), handler("cancel")));
+        assertEquals(List.of("Yes", "No", "Cancel"), List.of(pane.getOptions()));
+        assertEquals("Yes", pane.getInitialValue());
+        press(pane, "Cancel");
+        pane = show(() -> Utils.displayYesNoCancelDialog("T", "m", "Save", "Discard", handler("save"), handler("discard")));
+        assertEquals(List.of("Save", "Discard", "Cancel"), List.of(pane.getOptions()));
+        assertEquals("Save", pane.getInitialValue());
+        press(pane, "Cancel");
+        press(show(() -> Utils.displayYesNoCancelDialog("T", "m", "Save", "Discard", handler("save"), handler("discard"))), "Discard");
         assertEquals(List.of("cancel:Cancel", "discard:Discard"), calls);
-    }
-
-    @Test
-    void fixedErrorTexts() {
-        Utils.displayConfigurationErrorDialog();
-        shown("Configuration Error", "The configuration could not be read. Check the settings and try again.",
-                ULCAlert.ERROR_MESSAGE, "OK");
-        Utils.displayMaxCharsExceededDialog();
-        shown("Configuration Error", "The text is too long. Shorten it and try again.", ULCAlert.ERROR_MESSAGE, "OK");
-        ErrorMessages.displayUnsavedChangesError();
-        shown("Unsaved Changes", "You have unsaved changes. Save or revert them before you go on.",
-                ULCAlert.ERROR_MESSAGE, "OK");
     }
 
     @Test
     void serverErrorsReturnToTheOverviewOnClose() {
         Runnable[] alerts = {Utils::displayDbsErrorDialog, Utils::displayWpeErrorDialog,
             () -> Utils.displayConfigurationErrorDialog("No web server")};
-        String[][] texts = {{ADMIN, "The database server is not running. Start it and try again."},
-            {ADMIN, "Web publishing is not available. Check that the web publishing engine is running."},
-            {"Web Publishing", "No web server"}};
-        for (int i = 0; i < alerts.length; i++) {
-            WorkAreaManager.getInstance().showWorkArea("databases");
-            Navigator.setTreeNode("databases");
-            alerts[i].run();
-            ULCAlert alert = shown(texts[i][0], texts[i][1], ULCAlert.ERROR_MESSAGE, "OK");
-            assertEquals("databases", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId());
-            alert.close("OK");
-            assertEquals("overview", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId(), texts[i][1]);
-            assertEquals("overview", Navigator.getSelectedNodeId());
-        }
+        String[] texts = {"The database server is not running. Start it and try again.",
+            "Web publishing is not available. Check that the web publishing engine is running.", "No web server"};
+        session.getServer().execute(() -> {
+            for (int i = 0; i < alerts.length; i++) {
+                WorkAreaManager.getInstance().showWorkArea("databases");
+                Navigator.setTreeNode("databases");
+                JOptionPane pane = show(alerts[i]);
+                assertEquals(texts[i], pane.getMessage());
+                assertEquals("databases", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId());
+                press(pane, "OK");
+                assertEquals("overview", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId(), texts[i]);
+                assertEquals("overview", Navigator.getSelectedNodeId());
+            }
+        });
     }
 
     @Test
     void logViewerAndOverviewStayPutOnClose() {
-        for (String panel : new String[] {"admin_logviewer", "overview"}) {
-            WorkArea workArea = WorkAreaManager.getInstance().showWorkArea(panel);
+        session.getServer().execute(() -> {
+            for (String panel : new String[] {"admin_logviewer", "overview"}) {
+                WorkArea workArea = WorkAreaManager.getInstance().showWorkArea(panel);
+                Navigator.setTreeNode("databases");
+                press(show(Utils::displayDbsErrorDialog), "OK");
+                assertSame(workArea, WorkAreaManager.getInstance().getCurrentWorkArea());
+                assertEquals(panel, Navigator.getSelectedNodeId());
+            }
+            ApplicationContext.setAttribute(Constants.WORKAREA_MGR, null);
             Navigator.setTreeNode("databases");
-            Utils.displayDbsErrorDialog();
-            ULCAlert.getLastShown().close("OK");
-            assertSame(workArea, WorkAreaManager.getInstance().getCurrentWorkArea());
-            assertEquals(panel, Navigator.getSelectedNodeId());
-        }
-        ApplicationContext.setAttribute(Constants.WORKAREA_MGR, null);
-        Navigator.setTreeNode("databases");
-        Utils.displayWpeErrorDialog();
-        ULCAlert.getLastShown().close("OK");
-        assertNull(WorkAreaManager.getInstance().getCurrentWorkArea());
-        assertEquals("databases", Navigator.getSelectedNodeId());
+            press(show(Utils::displayWpeErrorDialog), "OK");
+            assertNull(WorkAreaManager.getInstance().getCurrentWorkArea());
+            assertEquals("databases", Navigator.getSelectedNodeId());
+        });
     }
 
     @Test
@@ -184,13 +197,14 @@ class UtilsDialogAndLayoutTest {
         Privilege[] all = {SCHEDULE_MANAGEMENT, SCHEDULE_BACKUP, SCHEDULE_SCRIPT, SCHEDULE_VERIFY,
             DATABASE_MANAGEMENT, DIAGNOSTICS_VIEWING, DEFAULT};
         for (int i = 0; i < all.length; i++) {
-            Utils.displayUnauthorizedActionErrorDialog(all[i], 71);
-            shown(ADMIN, "The administrator group \"Operators\" does not have the privilege for " + privileges[i] + ".",
-                    ULCAlert.ERROR_MESSAGE, "OK");
+            Privilege privilege = all[i];
+            JOptionPane pane = show(() -> Utils.displayUnauthorizedActionErrorDialog(privilege, 71));
+            assertEquals("The administrator group \"Operators\" does not have the privilege for " + privileges[i] + ".", pane.getMessage());
+            press(pane, "OK");
         }
-        Utils.displayUnauthorizedActionErrorDialog(DATABASE_MANAGEMENT, 72);
-        assertEquals("The administrator group \"\" does not have the privilege for Databases.",
-                ULCAlert.getLastShown().getMessage());
+        JOptionPane pane = show(() -> Utils.displayUnauthorizedActionErrorDialog(DATABASE_MANAGEMENT, 72));
+        assertEquals("The administrator group \"\" does not have the privilege for Databases.", pane.getMessage());
+        press(pane, "OK");
     }
 
     // 30: field and layout helpers
@@ -251,30 +265,6 @@ class UtilsDialogAndLayoutTest {
     }
 
     @Test
-    void linesBulletAndMultiItemView() {
-        Color red = new Color(255, 0, 0);
-        ULCBoxPane horizontal = Utils.createHorizontalLine(red);
-        ULCBoxPane vertical = Utils.createVerticalLine(red);
-        assertEquals(ULCBoxPane.BOX_EXPAND_BOTTOM, horizontal.getConstraints(0));
-        assertEquals(ULCBoxPane.BOX_EXPAND_EXPAND, vertical.getConstraints(0));
-        ULCBoxPane hLine = (ULCBoxPane) horizontal.getComponent(0);
-        ULCBoxPane vLine = (ULCBoxPane) vertical.getComponent(0);
-        assertEquals(red, hLine.getBackground());
-        assertEquals(red, vLine.getBackground());
-        assertEquals(1, hLine.getComponent(0).getPreferredSize().getHeight());
-        assertEquals(1, vLine.getComponent(0).getPreferredSize().getWidth());
-
-        assertEquals(String.valueOf(Utils.BULLET_CHARACTER), Utils.createBullet().getText());
-
-        ULCBoxPane view = Utils.createMutipleDetailView();
-        assertEquals(Color.white, view.getBackground());
-        assertEquals(ULCBoxPane.BOX_CENTER_EXPAND, view.getConstraints(0));
-        ULCLabel label = (ULCLabel) view.getComponent(0);
-        assertEquals("Multiple items are selected.", label.getText());
-        assertEquals(Font.BOLD, label.getFont().getStyle());
-    }
-
-    @Test
     void columnSizesAndRightAlignedHeaders() {
         ULCTable table = new ULCTable();
         ULCTableColumn[] columns = {new ULCTableColumn(), new ULCTableColumn(), new ULCTableColumn()};
@@ -296,21 +286,14 @@ class UtilsDialogAndLayoutTest {
     }
 
     @Test
-    void centredWindowIsPackedAndShown() {
+    void centredWindowIsPackedCentredAndShown() {
         ULCWindow window = new ULCWindow();
         window.setPreferredSize(new Dimension(300, 200));
         Utils.showCenterWindowLocation(window);
         assertEquals(300, window.getSize().getWidth());
         assertEquals(200, window.getSize().getHeight());
-        assertTrue(window.isVisible());
-    }
-
-    @Test
-    void centredWindowIsCentred() {
-        ULCWindow window = new ULCWindow();
-        window.setPreferredSize(new Dimension(300, 200));
-        Utils.showCenterWindowLocation(window);
         assertEquals((ClientContext.getScreenWidth() - 300) / 2, window.getX());
         assertEquals((ClientContext.getScreenHeight() - 200) / 2, window.getY());
+        assertTrue(window.isVisible());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendalix.adminconsole.ui.clients.AdminConsoleJnlpLauncher.AdminConsoleStateListener;
 import com.zendalix.adminserver.AdminServer;
+import com.zendalix.ulc.client.ClientCoderRegistryProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.ulcjava.base.client.launcher.ErrorDialog;
 import com.ulcjava.base.client.launcher.LauncherUtilities;
 
@@ -19,6 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +94,21 @@ class AdminConsoleJnlpLauncherTest {
             expectError("1", "url-string=http://127.0.0.1:" + server.getPort() + "/console", ResourceMessages.getMessage("error.msg.forbidden"));
         } finally {
             server.stop(0);
+        }
+
+        // an answer that is no round trip's
+        byte[] answer = new ClientCoderRegistryProvider().getCoderRegistry().write("no round trip", object -> null);
+        HttpServer wrong = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        wrong.createContext("/console", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        wrong.start();
+        try {
+            expectError(null, "url-string=http://127.0.0.1:" + wrong.getAddress().getPort() + "/console", ResourceMessages.getMessage("error.msg.unknown"));
+        } finally {
+            wrong.stop(0);
         }
     }
 
