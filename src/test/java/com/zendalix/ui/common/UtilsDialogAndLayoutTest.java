@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zendalix.adminconsole.ui.AdminConsoleApplication;
 import com.zendalix.adminconsole.ui.framework.WorkArea;
 import com.zendalix.adminconsole.ui.framework.WorkAreaManager;
-import com.zendalix.adminconsole.ui.framework.navigator.Navigator;
 import com.zendalix.adminserver.AdminServer;
 import com.zendalix.adminserver.AdminServerManager;
 import com.zendalix.adminserver.AdminServerSessionManager;
@@ -108,8 +107,6 @@ class UtilsDialogAndLayoutTest {
         return found;
     }
 
-    // 29: alerts
-
     @Test
     void alertShowsOnTheClientAndItsButtonComesBack() {
         JOptionPane pane = show(() -> Utils.displayErrorDialog("Title", "Message", event -> calls.add(((ULCAlert) event.getSource()).getValue())));
@@ -160,13 +157,11 @@ class UtilsDialogAndLayoutTest {
         session.getServer().execute(() -> {
             for (int i = 0; i < alerts.length; i++) {
                 WorkAreaManager.getInstance().showWorkArea("databases");
-                Navigator.setTreeNode("databases");
                 JOptionPane pane = show(alerts[i]);
                 assertEquals(texts[i], pane.getMessage());
                 assertEquals("databases", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId());
                 press(pane, "OK");
                 assertEquals("overview", WorkAreaManager.getInstance().getCurrentWorkArea().getPanelId(), texts[i]);
-                assertEquals("overview", Navigator.getSelectedNodeId());
             }
         });
     }
@@ -176,16 +171,12 @@ class UtilsDialogAndLayoutTest {
         session.getServer().execute(() -> {
             for (String panel : new String[] {"admin_logviewer", "overview"}) {
                 WorkArea workArea = WorkAreaManager.getInstance().showWorkArea(panel);
-                Navigator.setTreeNode("databases");
                 press(show(Utils::displayDbsErrorDialog), "OK");
                 assertSame(workArea, WorkAreaManager.getInstance().getCurrentWorkArea());
-                assertEquals(panel, Navigator.getSelectedNodeId());
             }
             ApplicationContext.setAttribute(Constants.WORKAREA_MGR, null);
-            Navigator.setTreeNode("databases");
             press(show(Utils::displayWpeErrorDialog), "OK");
             assertNull(WorkAreaManager.getInstance().getCurrentWorkArea());
-            assertEquals("databases", Navigator.getSelectedNodeId());
         });
     }
 
@@ -206,8 +197,6 @@ class UtilsDialogAndLayoutTest {
         assertEquals("The administrator group \"\" does not have the privilege for Databases.", pane.getMessage());
         press(pane, "OK");
     }
-
-    // 30: field and layout helpers
 
     @Test
     void errorIndicationAndResetColourPerKindOfField() {

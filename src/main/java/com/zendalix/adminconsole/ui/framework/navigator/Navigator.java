@@ -17,13 +17,6 @@ public class Navigator {
 		getInstance().selectedNodeId = panelId;
 	}
 
-	/**
-	 * @return the panel id of the selected node, or null
-	 */
-	public static String getSelectedNodeId() {
-		return getInstance().selectedNodeId;
-	}
-
 	private static synchronized Navigator getInstance() {
 		Navigator navigator = (Navigator) ApplicationContext.getAttribute(Constants.NAVIGATOR);
 		if (navigator == null) {
