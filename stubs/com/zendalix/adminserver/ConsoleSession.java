@@ -3,7 +3,8 @@
  * here): on a new session it starts the console with this server's data and builds a window of
  * the console's client widgets, prints every message the client sends and answers as the console
  * does: the frame's centerGraph centres the overview graph, uploads run to the end, closing the
- * window ends the session.
+ * window ends the session. Once the window shows, a polling timer reports the changes of the
+ * deployment to the overview graph.
  */
 package com.zendalix.adminserver;
 
@@ -13,9 +14,12 @@ import com.zendalix.ui.common.TimeZoneDate;
 import com.zendalix.ui.common.Utils;
 import com.zendalix.ulc.client.ClientConstants;
 import com.zendalix.ulc.server.deployment.ULCOverviewGraph;
+import com.ulcjava.base.application.ULCPollingTimer;
 import com.ulcjava.base.application.ULCProxy;
 import com.ulcjava.base.application.ULCSession;
 import com.ulcjava.base.application.ULCWindow;
+import com.ulcjava.base.application.event.ActionEvent;
+import com.ulcjava.base.application.event.IActionListener;
 import com.ulcjava.base.shared.CoderRegistry;
 import com.ulcjava.base.shared.FileChooserConfig;
 import com.ulcjava.base.shared.internal.Anything;
@@ -68,10 +72,13 @@ public class ConsoleSession extends ULCSession {
         fFrame.getState().put("menu", new Anything("Console"));
 
         String deployment = getUserParameters().getProperty("deployment", "single_machine");
-        fGraph = new ULCOverviewGraph(deploymentAttributes(deployment));
+        String mode = getUserParameters().getProperty("mode", "overview");
+        fGraph = new ULCOverviewGraph(deploymentAttributes(deployment, mode));
         fGraph.getState().put("preferredSize", new Anything(new Dimension(800, 400)));
         fFrame.add(fGraph);
-        fGraph.invokeUI("setServerStatus", "ok", "All components are running.", now());
+        if (mode.equals("overview")) {
+            fGraph.invokeUI("setServerStatus", "ok", "All components are running.", now());
+        }
         fGraph.invokeUI("setComponentState", machineOfDatabase(deployment), "ODBC/JDBC", "ON");
 
         ULCProxy widgets = widget(fFrame, "com.ulcjava.base.client.UIGridBagLayoutPane", null, null);
@@ -120,6 +127,13 @@ public class ConsoleSession extends ULCSession {
         }
         fFrame.invokeUI("setMinimumSize", new Dimension(800, 700));
         fFrame.invokeUI("setVisible", Boolean.TRUE);
+        ULCPollingTimer timer = Utils.createPollingTimer(3000, new IActionListener() {
+            public void actionPerformed(ActionEvent event) {
+                reportChanges(deployment, mode);
+            }
+        });
+        timer.setRepeats(false);
+        timer.start();
     }
 
     protected void messageReceived(ULCProxy target, String name, Object[] arguments) {
@@ -238,6 +252,24 @@ public class ConsoleSession extends ULCSession {
         task.invokeUI("loadClientFiles", config, fFrame);
     }
 
+    /**
+     * The web server has lost its configuration, and the database machine has a new address, its
+     * ODBC/JDBC is off; the status header and its links are there in overview mode only.
+     */
+    private void reportChanges(String deployment, String mode) {
+        String database = machineOfDatabase(deployment);
+        if (mode.equals("overview")) {
+            fGraph.invokeUI("setServerStatus", "warning", "The web server is not configured.", now());
+            fGraph.invokeUI("setStatusLinkText", "Configure Web Server...");
+            fGraph.invokeUI("setEditDeploymentLinkText", "Change Deployment...");
+        }
+        fGraph.invokeUI("setWebServerConfigured", Boolean.FALSE);
+        fGraph.invokeUI("setMachineRoleStatus", database, "ok");
+        fGraph.invokeUI("setRoleStatus", "WS", "error");
+        fGraph.invokeUI("setIpAddress", database, "127.100.200.250");
+        fGraph.invokeUI("setComponentState", database, "ODBC/JDBC", "OFF");
+    }
+
     private static String now() {
         return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date());
     }
@@ -246,13 +278,14 @@ public class ConsoleSession extends ULCSession {
         return deployment.equals("single_machine") ? "DBS_WPE_WS" : deployment.equals("two_machine_alt") ? "DBS_WPE" : "DBS";
     }
 
-    private static Map<String, String> deploymentAttributes(String deployment) {
+    private static Map<String, String> deploymentAttributes(String deployment, String mode) {
         Map<String, String> attributes = new HashMap<String, String>();
         attributes.put("configuration", deployment);
         for (String key : new String[] {"single_machine", "two_machine_ws", "two_machine_dbs", "three_machine_ws", "three_machine_wpe",
                 "three_machine_dbs", "four_machine_ws", "four_machine_wpe1", "four_machine_wpe2", "four_machine_dbs"}) {
             attributes.put(key + "_address", "127.0.0." + (attributes.size()));
         }
+        attributes.put("graph_config_mode", mode);
         attributes.put("web_server_name", "Web Server");
         attributes.put("web_pub_engine_name", "Web Publishing Engine");
         attributes.put("web_pub_engine_name_1", "Web Publishing Engine 1");

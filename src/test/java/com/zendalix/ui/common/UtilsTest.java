@@ -268,11 +268,15 @@ class UtilsTest {
         attributes.put("configuration", "two_machine");
         final ULCOverviewGraph graph = new ULCOverviewGraph(attributes);
         final OverviewGraph overview = session.<UIOverviewGraph>add(graph).getBasicOverviewGraph();
-        session.user(() -> overview.setSize(1000, 800));
+        session.user(() -> {
+            overview.setSize(1000, 800);
+            overview.doLayout();
+        });
         session.getServer().execute(() -> Utils.centerGraph(graph));
         session.sync();
+        // In the middle of the graph's own area, between the status header and the link row.
         Rectangle2D bounds = overview.getGraph().getCellBounds(overview.getGraph().getRoots());
         assertEquals(500, bounds.getCenterX(), 1);
-        assertEquals(400, bounds.getCenterY(), 1);
+        assertEquals(overview.getGraph().getHeight() / 2.0, bounds.getCenterY(), 1);
     }
 }

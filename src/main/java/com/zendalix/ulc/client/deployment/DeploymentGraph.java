@@ -3,7 +3,10 @@ package com.zendalix.ulc.client.deployment;
 import com.zendalix.ulc.client.ClientConstants;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ public class DeploymentGraph {
 	 */
 	private Map<CellType, DeploymentRenderer> renderers = new LinkedHashMap<CellType, DeploymentRenderer>();
 	private List<DeploymentGraphCell> cells = new ArrayList<DeploymentGraphCell>();
+	private DeploymentGraphCell[][] cellColumns;
 
 	public DeploymentGraph(DeploymentConfiguration config) {
 		this.config = config;
@@ -47,6 +51,13 @@ public class DeploymentGraph {
 		graph.setDisconnectable(false);
 		graph.setConnectable(false);
 		buildGraph(getColumns());
+		// The graph's area changes as the status header above it grows or shrinks.
+		graph.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent e) {
+				centerGraph(graph);
+			}
+		});
 	}
 
 	public JGraph getGraph() {
@@ -85,7 +96,7 @@ public class DeploymentGraph {
 				}
 			}
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -97,7 +108,7 @@ public class DeploymentGraph {
 			for (DeploymentRolePanel role : renderer.getDeploymentView().getRoles())
 				role.setRoleStatus(status);
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -110,7 +121,7 @@ public class DeploymentGraph {
 					role.setRoleStatus(status);
 			}
 		}
-		graph.repaint();
+		changed();
 	}
 
 	public void setIpAddress(String machineType, String ipAddress) {
@@ -119,7 +130,7 @@ public class DeploymentGraph {
 			renderer.setTitle(ipAddress);
 			renderer.getDeploymentView().setIpAddress(ipAddress);
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -138,7 +149,17 @@ public class DeploymentGraph {
 							ClientConstants.ERROR_LIGHT_GRADIENT_COLOR);
 			}
 		}
-		graph.repaint();
+		changed();
+	}
+
+	/**
+	 * After a change to the renderers: sizes and places the cells anew, centres them in the graph
+	 * and paints it again (the graph paints from a buffer that only refresh() clears).
+	 */
+	private void changed() {
+		layoutCells();
+		centerGraph(graph);
+		graph.refresh();
 	}
 
 	/**
@@ -166,7 +187,7 @@ public class DeploymentGraph {
 	 */
 	private void buildGraph(CellType[][] columns) {
 		GraphLayoutCache cache = graph.getGraphLayoutCache();
-		DeploymentGraphCell[][] cellColumns = new DeploymentGraphCell[columns.length][];
+		cellColumns = new DeploymentGraphCell[columns.length][];
 		for (int i = 0; i < columns.length; i++) {
 			cellColumns[i] = new DeploymentGraphCell[columns[i].length];
 			for (int j = 0; j < columns[i].length; j++) {
@@ -175,16 +196,31 @@ public class DeploymentGraph {
 			}
 		}
 		cache.insert(cells.toArray());
+		layoutCells();
 
+		for (int i = 0; i + 1 < columns.length; i++) {
+			for (DeploymentGraphCell source : cellColumns[i]) {
+				for (DeploymentGraphCell target : cellColumns[i + 1])
+					cache.insertEdge(new DefaultEdge(), source.getChildAt(0), target.getChildAt(0));
+			}
+		}
+	}
+
+	/**
+	 * Sizes each cell to its renderer and places the columns left to right from the origin.
+	 */
+	private void layoutCells() {
+		GraphLayoutCache cache = graph.getGraphLayoutCache();
 		// Column widths and heights, so that each column is centred on the tallest one.
-		double[] widths = new double[columns.length];
-		double[] heights = new double[columns.length];
+		double[] widths = new double[cellColumns.length];
+		double[] heights = new double[cellColumns.length];
 		double maxHeight = 0;
-		for (int i = 0; i < columns.length; i++) {
+		for (int i = 0; i < cellColumns.length; i++) {
 			for (DeploymentGraphCell cell : cellColumns[i]) {
 				MachineView view = (MachineView) cache.getMapping(cell, false);
 				DeploymentRenderer renderer = (DeploymentRenderer) view.getRenderer();
 				renderers.put(cell.getType(), renderer);
+				invalidate(renderer);
 				Dimension size = renderer.getPreferredSize();
 				widths[i] = Math.max(widths[i], size.width);
 				heights[i] += size.height + (heights[i] > 0 ? ROW_GAP : 0);
@@ -194,7 +230,7 @@ public class DeploymentGraph {
 
 		Map<Object, AttributeMap> nested = new Hashtable<Object, AttributeMap>();
 		double x = 0;
-		for (int i = 0; i < columns.length; i++) {
+		for (int i = 0; i < cellColumns.length; i++) {
 			double y = (maxHeight - heights[i]) / 2;
 			for (DeploymentGraphCell cell : cellColumns[i]) {
 				Dimension size = renderers.get(cell.getType()).getPreferredSize();
@@ -204,12 +240,17 @@ public class DeploymentGraph {
 			x += widths[i] + COLUMN_GAP;
 		}
 		cache.edit(nested);
+	}
 
-		for (int i = 0; i + 1 < columns.length; i++) {
-			for (DeploymentGraphCell source : cellColumns[i]) {
-				for (DeploymentGraphCell target : cellColumns[i + 1])
-					cache.insertEdge(new DefaultEdge(), source.getChildAt(0), target.getChildAt(0));
-			}
+	/**
+	 * Clears the cached sizes of the component and all within it: a renderer has no peer, so a
+	 * change inside it does not reach the layouts above, as it would in a shown window.
+	 */
+	private static void invalidate(Component component) {
+		component.invalidate();
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents())
+				invalidate(child);
 		}
 	}
 

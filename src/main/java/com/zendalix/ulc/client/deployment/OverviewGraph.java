@@ -61,7 +61,7 @@ public class OverviewGraph extends JPanel {
 	}
 
 	public void centerGraph() {
-		graph.centerGraph(this);
+		graph.centerGraph(graph.getGraph());
 	}
 
 	/**
