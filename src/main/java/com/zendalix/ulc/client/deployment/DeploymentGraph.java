@@ -3,7 +3,10 @@ package com.zendalix.ulc.client.deployment;
 import com.zendalix.ulc.client.ClientConstants;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ public class DeploymentGraph {
 	 */
 	private Map<CellType, DeploymentRenderer> renderers = new LinkedHashMap<CellType, DeploymentRenderer>();
 	private List<DeploymentGraphCell> cells = new ArrayList<DeploymentGraphCell>();
+	private DeploymentGraphCell[][] cellColumns;
 
 	public DeploymentGraph(DeploymentConfiguration config) {
 		this.config = config;
@@ -47,6 +51,13 @@ public class DeploymentGraph {
 		graph.setDisconnectable(false);
 		graph.setConnectable(false);
 		buildGraph(getColumns());
+		// The graph's area changes as the status header above it grows or shrinks.
+		graph.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent e) {
+				centerGraph(graph);
+			}
+		});
 	}
 
 	public JGraph getGraph() {
@@ -54,15 +65,16 @@ public class DeploymentGraph {
 	}
 
 	/**
-	 * Moves the machine boxes so that together they sit in the middle of the component, but never
-	 * past its top left corner. Does nothing while the component has no size.
+	 * Moves the machine boxes so that together they sit in the middle of the graph's own area (the
+	 * component that asks, such as the overview around the graph, may be larger), but never past
+	 * its top left corner. Does nothing while the graph has no size.
 	 */
 	public void centerGraph(Component component) {
 		Rectangle2D bounds = graph.getCellBounds(cells.toArray());
-		if (component.getWidth() <= 0 || component.getHeight() <= 0 || bounds == null)
+		if (graph.getWidth() <= 0 || graph.getHeight() <= 0 || bounds == null)
 			return;
-		double dx = Math.max(0, (component.getWidth() - bounds.getWidth()) / 2) - bounds.getX();
-		double dy = Math.max(0, (component.getHeight() - bounds.getHeight()) / 2) - bounds.getY();
+		double dx = Math.max(0, (graph.getWidth() - bounds.getWidth()) / 2) - bounds.getX();
+		double dy = Math.max(0, (graph.getHeight() - bounds.getHeight()) / 2) - bounds.getY();
 		Map<Object, AttributeMap> nested = new Hashtable<Object, AttributeMap>();
 		for (DeploymentGraphCell cell : cells) {
 			Rectangle2D r = graph.getCellBounds(cell);
@@ -85,7 +97,7 @@ public class DeploymentGraph {
 				}
 			}
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -97,7 +109,7 @@ public class DeploymentGraph {
 			for (DeploymentRolePanel role : renderer.getDeploymentView().getRoles())
 				role.setRoleStatus(status);
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -110,7 +122,7 @@ public class DeploymentGraph {
 					role.setRoleStatus(status);
 			}
 		}
-		graph.repaint();
+		changed();
 	}
 
 	public void setIpAddress(String machineType, String ipAddress) {
@@ -119,7 +131,7 @@ public class DeploymentGraph {
 			renderer.setTitle(ipAddress);
 			renderer.getDeploymentView().setIpAddress(ipAddress);
 		}
-		graph.repaint();
+		changed();
 	}
 
 	/**
@@ -138,7 +150,17 @@ public class DeploymentGraph {
 							ClientConstants.ERROR_LIGHT_GRADIENT_COLOR);
 			}
 		}
-		graph.repaint();
+		changed();
+	}
+
+	/**
+	 * After a change to the renderers: sizes and places the cells anew, centres them in the graph
+	 * and paints it again (the graph paints from a buffer that only refresh() clears).
+	 */
+	private void changed() {
+		layoutCells();
+		centerGraph(graph);
+		graph.refresh();
 	}
 
 	/**
@@ -166,7 +188,7 @@ public class DeploymentGraph {
 	 */
 	private void buildGraph(CellType[][] columns) {
 		GraphLayoutCache cache = graph.getGraphLayoutCache();
-		DeploymentGraphCell[][] cellColumns = new DeploymentGraphCell[columns.length][];
+		cellColumns = new DeploymentGraphCell[columns.length][];
 		for (int i = 0; i < columns.length; i++) {
 			cellColumns[i] = new DeploymentGraphCell[columns[i].length];
 			for (int j = 0; j < columns[i].length; j++) {
@@ -175,16 +197,31 @@ public class DeploymentGraph {
 			}
 		}
 		cache.insert(cells.toArray());
+		layoutCells();
 
+		for (int i = 0; i + 1 < columns.length; i++) {
+			for (DeploymentGraphCell source : cellColumns[i]) {
+				for (DeploymentGraphCell target : cellColumns[i + 1])
+					cache.insertEdge(new DefaultEdge(), source.getChildAt(0), target.getChildAt(0));
+			}
+		}
+	}
+
+	/**
+	 * Sizes each cell to its renderer and places the columns left to right from the origin.
+	 */
+	private void layoutCells() {
+		GraphLayoutCache cache = graph.getGraphLayoutCache();
 		// Column widths and heights, so that each column is centred on the tallest one.
-		double[] widths = new double[columns.length];
-		double[] heights = new double[columns.length];
+		double[] widths = new double[cellColumns.length];
+		double[] heights = new double[cellColumns.length];
 		double maxHeight = 0;
-		for (int i = 0; i < columns.length; i++) {
+		for (int i = 0; i < cellColumns.length; i++) {
 			for (DeploymentGraphCell cell : cellColumns[i]) {
 				MachineView view = (MachineView) cache.getMapping(cell, false);
 				DeploymentRenderer renderer = (DeploymentRenderer) view.getRenderer();
 				renderers.put(cell.getType(), renderer);
+				invalidate(renderer);
 				Dimension size = renderer.getPreferredSize();
 				widths[i] = Math.max(widths[i], size.width);
 				heights[i] += size.height + (heights[i] > 0 ? ROW_GAP : 0);
@@ -194,7 +231,7 @@ public class DeploymentGraph {
 
 		Map<Object, AttributeMap> nested = new Hashtable<Object, AttributeMap>();
 		double x = 0;
-		for (int i = 0; i < columns.length; i++) {
+		for (int i = 0; i < cellColumns.length; i++) {
 			double y = (maxHeight - heights[i]) / 2;
 			for (DeploymentGraphCell cell : cellColumns[i]) {
 				Dimension size = renderers.get(cell.getType()).getPreferredSize();
@@ -204,12 +241,17 @@ public class DeploymentGraph {
 			x += widths[i] + COLUMN_GAP;
 		}
 		cache.edit(nested);
+	}
 
-		for (int i = 0; i + 1 < columns.length; i++) {
-			for (DeploymentGraphCell source : cellColumns[i]) {
-				for (DeploymentGraphCell target : cellColumns[i + 1])
-					cache.insertEdge(new DefaultEdge(), source.getChildAt(0), target.getChildAt(0));
-			}
+	/**
+	 * Clears the cached sizes of the component and all within it: a renderer has no peer, so a
+	 * change inside it does not reach the layouts above, as it would in a shown window.
+	 */
+	private static void invalidate(Component component) {
+		component.invalidate();
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents())
+				invalidate(child);
 		}
 	}
 
