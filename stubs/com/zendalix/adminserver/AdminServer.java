@@ -73,13 +73,14 @@ public class AdminServer {
                     exchange.close();
                     return;
                 }
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+                // only now, so that stop() can't close the server before the client has its answer
                 if (ended) {
                     fSessions.remove(id);
                     System.out.println("session ended");
                 }
-                exchange.sendResponseHeaders(200, answer.length);
-                exchange.getResponseBody().write(answer);
-                exchange.close();
             }
         });
         fHttpServer.start();
