@@ -536,7 +536,7 @@ public interface Constants {
 
     // deployment web server failure dialog help id.
     public static final String DEPLOY_WEB_SERVER_FAILURE_HELP_ID =
-            "deploy_webservertest ";
+            "deploy_webservertest";
 
     // Deployment summary id.
     public static final String DEPLOY_SUMMARY_HELP_ID =

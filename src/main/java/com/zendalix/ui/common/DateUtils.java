@@ -136,7 +136,7 @@ public class DateUtils {
         cal.setTime(date);
         if (endOfDay) {
             // Both HOUR_OF_DAY and HOUR/AM_PM are set so whichever field set the calendar resolves
-            // from gives 23:59:59; milliseconds are kept from the input.
+            // from gives 23:59:59.
             cal.set(Calendar.HOUR_OF_DAY, 23);
             cal.set(Calendar.HOUR, 11);
             cal.set(Calendar.AM_PM, Calendar.PM);
@@ -152,6 +152,7 @@ public class DateUtils {
             cal.clear(Calendar.MINUTE);
             cal.clear(Calendar.SECOND);
         }
+        cal.clear(Calendar.MILLISECOND);
         newDate = cal.getTime();
         return newDate;
     }

@@ -47,9 +47,9 @@ public class IPv6Utils {
     private static InetAddress resolveAddress(String address) {
         InetAddress resolved = null;
         try {
-            // A non-literal string is resolved as a host name, which can do a DNS lookup and
-            // block.
-            resolved = InetAddress.getByName(address);
+            // only address literals are taken, so no host name is looked up
+            if (address.indexOf(':') != -1 || address.matches("[0-9.]+"))
+                resolved = InetAddress.getByName(address);
         } catch (UnknownHostException ex) {
             // eat the exception and just return null;
         }

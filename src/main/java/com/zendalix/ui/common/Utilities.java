@@ -49,9 +49,7 @@ public class Utilities {
         sLookAndFeelName = UIManager.getSystemLookAndFeelClassName();
         sUserWorkingDir = System.getProperty("user.dir");
 
-        // Mac detection requires this exact prefix of os.name, so a plain "Mac OS" name stays
-        // cPlatform_Other.
-        if (sOSName.startsWith("Mac OS_SCRIPT"))
+        if (sOSName.startsWith("Mac OS"))
             sPlatform = cPlatform_MacOS;
         else if (sOSName.startsWith("Windows"))
             sPlatform = cPlatform_Windows;

@@ -56,7 +56,7 @@ public class XMLProperties {
 		if (propertiesStream == null)
 			throw new MissingResourceException("Can't load stream for: " + mClassName,getClass().getName(),mClassName);
 	    
-		try {
+		try (InputStream stream = propertiesStream) {
 			DocumentBuilder documentBuilder = null;
 			
 			// obtain document builder instance
@@ -114,8 +114,8 @@ public class XMLProperties {
 		}
 		catch (Exception e) {
 
-			// On any parse failure mProperties may stay null, so getProperty then throws.
 			System.out.println(e.toString());
+			throw new MissingResourceException("Can't parse: " + mClassName + ": " + e,getClass().getName(),mClassName);
 		}
 	}
 

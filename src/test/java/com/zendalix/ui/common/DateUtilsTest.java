@@ -65,8 +65,8 @@ public class DateUtilsTest {
     void extractsStartAndEndOfDayInTheGivenZone() {
         TimeZone utc = TimeZone.getTimeZone("UTC");
         TimeZone tokyo = TimeZone.getTimeZone("Asia/Tokyo");
-        // evening in UTC, next morning in Tokyo
-        Date date = Date.from(Instant.parse("2024-03-07T21:05:30Z"));
+        // evening in UTC, next morning in Tokyo; the milliseconds go too
+        Date date = Date.from(Instant.parse("2024-03-07T21:05:30.250Z"));
         assertEquals(Date.from(Instant.parse("2024-03-07T00:00:00Z")), DateUtils.extractDateFromDate(date, utc, false));
         assertEquals(Date.from(Instant.parse("2024-03-07T15:00:00Z")), DateUtils.extractDateFromDate(date, tokyo, false));
         assertEquals(Date.from(Instant.parse("2024-03-08T14:59:59Z")), DateUtils.extractDateFromDate(date, tokyo, true));

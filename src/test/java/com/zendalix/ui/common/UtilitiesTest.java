@@ -76,6 +76,19 @@ public class UtilitiesTest {
     }
 
     @Test
+    void detectsMacPlatformFromOsName() {
+        String osName = System.getProperty("os.name");
+        try {
+            System.setProperty("os.name", "Mac OS X");
+            Utilities.initGlobals();
+            assertEquals(Utilities.cPlatform_MacOS, Utilities.sPlatform);
+        } finally {
+            System.setProperty("os.name", osName);
+            Utilities.initGlobals();
+        }
+    }
+
+    @Test
     void wrapsTextAtSeparators() {
         assertEquals("/aa/" + LS + "bbb/cc", Utilities.wrapText("/aa/bbb/cc", 6, "/"));
     }

@@ -15,8 +15,10 @@ public class XMLPropertiesTest {
     }
 
     @Test
-    void missingTableInEveryLanguageThrows() {
+    void missingOrUnreadableTableThrows() {
         assertThrows(MissingResourceException.class, () -> new XMLProperties("com.zendalix.ui.common.NoStrings"));
+        assertThrows(MissingResourceException.class,
+                () -> new XMLProperties("com.zendalix.ui.common.BrokenStrings", XMLPropertiesTest.class.getClassLoader()));
     }
 
     @Test
