@@ -23,10 +23,19 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
@@ -34,6 +43,7 @@ import java.util.TimeZone;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import javax.swing.ImageIcon;
 import javax.swing.InputMap;
@@ -133,8 +143,15 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
 			}
 
 			public void checkServerTrusted(
-					java.security.cert.X509Certificate[] certs, String authType) {
-
+					java.security.cert.X509Certificate[] certs, String authType) throws CertificateException {
+				// the server's certificates must lead to one that the platform trusts
+				try {
+					TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+					factory.init((KeyStore)null);
+					((X509TrustManager)factory.getTrustManagers()[0]).checkServerTrusted(certs, authType);
+				} catch (NoSuchAlgorithmException | KeyStoreException e) {
+					throw new CertificateException(e);
+				}
 			}
 		} };
 		
@@ -142,7 +159,7 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
 					
 	        URL testURL = new URL(urlString);
 			System.out.println("AdminConsoleJnlpLauncher - Installing custom trust manager");
-			// Install the all-trusting trust manager
+			// Install the trust manager that checks the server's certificates
 	
 			SSLContext sc = SSLContext.getInstance("SSL");
 			
@@ -153,7 +170,21 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
 			
 			HttpURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
 				public boolean verify(String hostname, SSLSession session) {
-					return true;
+					// the certificate must name the host, or its address, among its alternative names
+					try {
+						String host = hostname.indexOf(':') != -1 ? InetAddress.getByName(hostname).getHostAddress() : hostname;
+						Collection<List<?>> names = ((X509Certificate)session.getPeerCertificates()[0]).getSubjectAlternativeNames();
+						for (List<?> name : names == null ? Collections.<List<?>>emptyList() : names) {
+							String value = String.valueOf(name.get(1));
+							if (value.equalsIgnoreCase(host) || (value.startsWith("*.") && host.indexOf('.') > 0
+									&& host.substring(host.indexOf('.')).equalsIgnoreCase(value.substring(1)))) {
+								return true;
+							}
+						}
+					} catch (Exception e) {
+						// no certificate that names the host
+					}
+					return false;
 				}
 			});
 			HttpURLConnection.openConnection(testURL);
@@ -209,7 +240,6 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
     			
     			String causeMsg = null;
     			// render the full stack trace to look for a 403 response from the server
-        		reason.fillInStackTrace();
     			ByteArrayOutputStream bos = new ByteArrayOutputStream(); 
                 PrintStream ps = new PrintStream(bos); 
     			reason.printStackTrace(ps);

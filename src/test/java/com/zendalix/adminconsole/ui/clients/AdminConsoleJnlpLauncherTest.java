@@ -8,6 +8,8 @@ import com.zendalix.adminconsole.ui.clients.AdminConsoleJnlpLauncher.AdminConsol
 import com.zendalix.adminserver.AdminServer;
 import com.zendalix.ulc.client.ClientCoderRegistryProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.ulcjava.base.client.launcher.ErrorDialog;
 import com.ulcjava.base.client.launcher.LauncherUtilities;
 
@@ -24,12 +26,15 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
@@ -117,6 +122,39 @@ class AdminConsoleJnlpLauncherTest {
     }
 
     @Test
+    void tlsSessionsNeedATrustedCertificateForTheHost() throws Exception {
+        File keyStore = new File(fDatabaseFolder, "server.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
+                "-genkeypair", "-keystore", keyStore.getPath(), "-storepass", "changeit", "-alias", "server", "-keyalg", "RSA",
+                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(keyStore, "changeit".toCharArray()), "changeit".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        server.createContext("/console", exchange -> {
+            exchange.sendResponseHeaders(403, -1);
+            exchange.close();
+        });
+        server.start();
+        String path = ":" + server.getAddress().getPort() + "/console";
+        String connector = ResourceMessages.getMessage("error.msg.connector");
+        try {
+            // a certificate that the platform does not trust
+            expectError(null, "url-string=https://localhost" + path, connector);
+            String[] trusted = {"-Djavax.net.ssl.trustStore=" + keyStore.getPath(), "-Djavax.net.ssl.trustStorePassword=changeit"};
+            // trusted, but for another host
+            expectError(null, "url-string=https://127.0.0.1" + path, connector, trusted);
+            // trusted and for this host, so the server's refusal is read
+            expectError(null, "url-string=https://localhost" + path, ResourceMessages.getMessage("error.msg.forbidden"), trusted);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     void errorDialogShowsWhatTheShowErrorPropertyAsksFor() throws Exception {
         String unknown = ResourceMessages.getMessage("error.subtitle") + ResourceMessages.getMessage("error.msg.unknown");
         try {
@@ -167,9 +205,12 @@ class AdminConsoleJnlpLauncherTest {
         }
     }
 
-    private void expectError(String safeMode, String urlArgument, String message) throws Exception {
+    private void expectError(String safeMode, String urlArgument, String message, String... jvmArguments) throws Exception {
         StringBuilder output = new StringBuilder();
-        Process launcher = launch(output, safeMode, urlArgument, "-D" + SHOW_ERROR + "=log");
+        List<String> arguments = new ArrayList<String>(Arrays.asList(jvmArguments));
+        arguments.add(urlArgument);
+        arguments.add("-D" + SHOW_ERROR + "=log");
+        Process launcher = launch(output, safeMode, arguments.toArray(new String[0]));
         try {
             waitFor(() -> output.toString(), "ULC Client Error:" + message);
         } finally {
