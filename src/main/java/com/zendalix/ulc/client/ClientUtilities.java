@@ -23,7 +23,7 @@ public class ClientUtilities
     public static final String RESERVED_MAC_CHARACTERS = ".*[/\\\\*?:|\"<>].*";
 
     // reserved name
-    public static final String RESERVED_WIN_WORDS = "(con|prn|aux|nul|com[1-9]|lpt[1-9]|clock)(\\..*)";    
+    public static final String RESERVED_WIN_WORDS = "(con|prn|aux|nul|com[1-9]|lpt[1-9]|clock)(\\..*)?";    
     
     /**
      * Returns the name of the OS.
@@ -137,9 +137,8 @@ public class ClientUtilities
         // platform-specific modifier mask
         int cutOrPasteMask = isMacOS() ? KeyEvent.META_DOWN_MASK : KeyEvent.CTRL_DOWN_MASK;
         
-        // Only the key codes are compared, so a plain V or X with no modifier also matches.
-        if (e.getKeyCode() == KeyStroke.getKeyStroke(KeyEvent.VK_V, cutOrPasteMask).getKeyCode() 
-            || e.getKeyCode() == KeyStroke.getKeyStroke(KeyEvent.VK_X, cutOrPasteMask).getKeyCode() 
+        if (KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_V, cutOrPasteMask))
+            || KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_X, cutOrPasteMask)) 
             || e.getModifiers() < KeyEvent.SHIFT_MASK) {
             return true;
         } else { // modified key that is not a cut or paste
@@ -300,16 +299,16 @@ public class ClientUtilities
                 return false;
             }
             default: { // any assigned character counts as input
-                // These Character tests are given the key code as if it were a code point; any
-                // code with an assigned Unicode type counts as input.
-                if (Character.isLetterOrDigit(code)) {
+                // The key's character is tested; a key without one, such as a function or
+                // modifier key, gives CHAR_UNDEFINED, which has no assigned type.
+                if (Character.isLetterOrDigit(e.getKeyChar())) {
                     return true;
-                } else if (Character.isIdentifierIgnorable(code)) {
+                } else if (Character.isIdentifierIgnorable(e.getKeyChar())) {
                     return true;
-                } else if (Character.isISOControl(code)) {
+                } else if (Character.isISOControl(e.getKeyChar())) {
                     return true;
                 } else { 
-                    final int type = Character.getType(code);
+                    final int type = Character.getType(e.getKeyChar());
                     
                     if (type != Character.UNASSIGNED) {
                         return true;

@@ -31,8 +31,9 @@ public class UICopyMenuItem extends UISourceMenuItem {
 			textComponent.copy();
 		} else if(source instanceof UIComboBox) {
 			UIComboBox cb = (UIComboBox)source;
-			// Throws NullPointerException when the combo box has no selected item.
-			String text = cb.getBasicComboBox().getSelectedItem().toString();
+			// With no selected item, null text is placed on the clipboard, as for a tree.
+			Object item = cb.getBasicComboBox().getSelectedItem();
+			String text = item == null ? null : item.toString();
 			StringSelection strSelection = new StringSelection(text);
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(strSelection, strSelection);
 		}  else if(source instanceof UITable) {

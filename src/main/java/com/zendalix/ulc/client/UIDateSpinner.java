@@ -135,6 +135,8 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
     textField.setDragEnabled(false);
     textField.setDropTarget(null);
     getModel().addChangeListener(this);
+    // the server learns the value that the spinner took before it listened
+    updateStateULC("value", getValue());
     installKeyListener();
     installFocusListener();
   }

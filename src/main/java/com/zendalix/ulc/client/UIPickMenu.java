@@ -144,6 +144,7 @@ public class UIPickMenu extends UIComponent {
 					dialog.setVisible(false);
 
 					selItems = getSelectedItems();
+					textArea.setText(String.join("\n", selItems));
 					
 
 			        StringBuilder sbi = new StringBuilder();

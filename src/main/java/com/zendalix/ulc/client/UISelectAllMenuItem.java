@@ -25,6 +25,8 @@ public class UISelectAllMenuItem extends UISourceMenuItem {
 		
 		super.setSource(source);
 
+		if (field != null)
+			field.removeFocusListener(focusListener);
 		// Each new source moves the select-on-focus listener to that spinner's text field.
 		attachSpinnerFocus();
 	}

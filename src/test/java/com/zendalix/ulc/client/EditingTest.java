@@ -175,7 +175,7 @@ class EditingTest extends ClientTest {
 		session.sync();
 		session.user(() -> basic.setValue(basic.getNextValue()));
 		assertNull(call(basic::getNextValue));
-		assertEquals(List.of(time(10, 34), time(10, 35)), states("value"));
+		assertEquals(List.of(time(10, 31), time(10, 34), time(10, 35)), states("value"));
 		assertEquals("10:35", editor(basic).getText());
 		assertFocusAndTypingReported(basic, "3");
 	}

@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -57,6 +58,7 @@ class WidgetsTest extends ClientTest {
 		JCheckBox web = pick(modules, "OK", "Web Publishing", "ODBC/JDBC");
 		assertArrayEquals(new String[] {"Web Publishing", "ODBC/JDBC"}, (String[]) session.messages("selectModules").get(0)[0]);
 		assertTrue(modules.getToolTipText().contains("Web Publishing<br>ODBC/JDBC<br>"));
+		assertEquals("Web Publishing\nODBC/JDBC", showing(JTextArea.class, area -> true).getText());
 		pick(modules, "Cancel", "Web Publishing", "Database Server");
 		assertTrue(web.isSelected());
 		pick(modules, "OK", "Web Publishing", "ODBC/JDBC");
