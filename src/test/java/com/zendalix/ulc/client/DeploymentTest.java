@@ -7,6 +7,7 @@ import com.zendalix.ulc.client.deployment.DeploymentGraph;
 import com.zendalix.ulc.client.deployment.DeploymentGraphCell;
 import com.zendalix.ulc.client.deployment.DeploymentRenderer;
 import com.zendalix.ulc.client.deployment.DeploymentRolePanel;
+import com.zendalix.ulc.client.deployment.DeploymentUtils;
 import com.zendalix.ulc.client.deployment.Link;
 import com.zendalix.ulc.client.deployment.MachineView;
 import com.zendalix.ulc.client.deployment.OverviewGraph;
@@ -27,7 +28,9 @@ import javax.swing.JLabel;
 
 import org.jgraph.JGraph;
 import org.jgraph.graph.DefaultEdge;
+import org.jgraph.graph.DefaultGraphCell;
 import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.GraphConstants;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -66,9 +69,13 @@ class DeploymentTest extends ClientTest {
 		assertEquals(jgraph.getWidth() / 2.0, box.getCenterX(), 1);
 		assertEquals(jgraph.getHeight() / 2.0, box.getCenterY(), 1);
 		assertEquals(255, new Color(paint(jgraph).getRGB((int) box.getCenterX(), (int) box.getY() + machine.getTitlePanel().getHeight() - 1)).getRed());
+		// A second listener is attached too, and each fires once per click.
+		int[] clicks = {0};
+		edt(() -> overview.addActionListener(e -> clicks[0]++));
 		edt(showing(Link.class, l -> "Change...".equals(l.getRawText()))::doClick);
 		session.sync();
 		assertEquals(1, session.messages("actionPerformed").size());
+		assertEquals(1, clicks[0]);
 	}
 
 	@Test
@@ -91,12 +98,21 @@ class DeploymentTest extends ClientTest {
 				StringBuilder roles = new StringBuilder();
 				for (DeploymentRolePanel role : machine.getDeploymentView().getRoles()) {
 					roles.append(roles.length() > 0 ? " " : "").append(role.getType());
+					// Each role maps to the machine that holds it (four machines have no mapping).
+					String machineType = layout[0].equals("four_machine") ? null : machine.getDeploymentView().getType().name();
+					assertEquals(machineType, DeploymentUtils.getMachineRoleType(role.getType().name(), attributes(layout[0])), layout[0]);
 				}
 				machines.append(machines.length() > 0 ? " " : "").append(machine.getDeploymentView().getType() + "@" + machine.getTitle() + "[" + roles + "]");
 			}
 			assertEquals(layout[1], machines.toString(), layout[0]);
 			assertEquals(Integer.parseInt(layout[2]), edges, layout[0]);
 		}
+		// A vertex that is no machine keeps its own bounds.
+		JGraph jgraph = call(() -> new DeploymentGraph(new DeploymentConfiguration(attributes("three_machine")))).getGraph();
+		DefaultGraphCell note = new DefaultGraphCell("note");
+		GraphConstants.setBounds(note.getAttributes(), new Rectangle2D.Double(5, 5, 40, 20));
+		edt(() -> jgraph.getGraphLayoutCache().insert(note));
+		assertEquals(new Rectangle2D.Double(5, 5, 40, 20), jgraph.getCellBounds(note));
 	}
 
 	@Test

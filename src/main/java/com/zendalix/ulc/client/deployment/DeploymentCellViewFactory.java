@@ -22,7 +22,7 @@ public class DeploymentCellViewFactory extends DefaultCellViewFactory {
 
 	@Override
 	protected VertexView createVertexView(Object cell) {
-		VertexView view = new VertexView();
+		VertexView view = new VertexView(cell);
 		// Only cells whose user object is a DeploymentConfiguration get a MachineView; any other
 		// vertex falls back to a plain VertexView.
 		if (cell instanceof DefaultGraphCell) {

@@ -124,20 +124,19 @@ public class DeploymentUtils {
 				machineRoleType = "WPE_WS";
 			}
 		} else if ("two_machine_alt".equals(configuration)) {
-			if ("DBS".equals(roleType)) {
+			if ("DBS".equals(roleType) || "WPE".equals(roleType)) {
 				machineRoleType = "DBS_WPE";
 			} else {
-				machineRoleType = "WPE_WS";
+				machineRoleType = "WS";
 			}
 		} else if ("three_machine".equals(configuration)) {
 			if ("DBS".equals(roleType)) {
 				machineRoleType = "DBS";
+			} else if ("WPE".equals(roleType)) {
+				machineRoleType = "WPE";
 			} else {
-				machineRoleType = "WPE_WS";
+				machineRoleType = "WS";
 			}
-			// This assignment overrides the branch above, so every role in "three_machine" maps to
-			// "WPE".
-			machineRoleType = "WPE";
 		}
 		return machineRoleType;
 	}

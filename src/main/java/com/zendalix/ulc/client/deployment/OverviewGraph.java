@@ -158,15 +158,16 @@ public class OverviewGraph extends JPanel {
 	public synchronized void addActionListener(ActionListener listener) {
 		listeners.addElement(listener);
 
-		// Always attaches the first registered listener, so every later call adds that same
-		// listener to the link again.
 		if (editLink != null) {
-			editLink.addActionListener(listeners.get(0));
+			editLink.addActionListener(listener);
 		}
 	}
 
 	public synchronized void removeListener(ActionListener listener) {
 		listeners.removeElement(listener);
+		if (editLink != null) {
+			editLink.removeActionListener(listener);
+		}
 	}
 
 	private void layoutComponents() {
