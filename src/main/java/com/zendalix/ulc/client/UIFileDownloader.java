@@ -80,7 +80,7 @@ public class UIFileDownloader extends UIProxy {
 				byteReadingRunnable.run();
 				if (byteReadingRunnable.getFailedReason() != null) {
 					failDownload(byteReadingRunnable.getFailedReason().getMessage());
-				} else {
+				} else if (byteReadingRunnable.getDownloadedBytes() != null) {
 					sendULC("downloadBytes", new Anything(byteReadingRunnable.getDownloadedBytes())); //$NON-NLS-1$
 				}
 			}
@@ -129,7 +129,7 @@ public class UIFileDownloader extends UIProxy {
 		 */
 		public ByteReadingRunnable(long bytesToDownload) {
 			this.bytesToDownload = bytesToDownload;
-			this.downloadedBytes = new byte[0];
+			this.downloadedBytes = null;
 			this.failedReason = null;
 		}
 

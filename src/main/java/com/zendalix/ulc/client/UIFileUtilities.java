@@ -97,7 +97,7 @@ public class UIFileUtilities extends UIProxy {
 			}
 		}
 		// We have a problem
-		if (isReadable == false || isExclusiveLocked == false || isValidFP7File == false) {
+		if (isReadable == false || isExclusiveLocked == false || isValidFP7File == false || isFolder) {
 			return false;
 		}
 		return true;
@@ -142,8 +142,8 @@ public class UIFileUtilities extends UIProxy {
 		invokeULC("setAdditionalFolderUploadSize", new Object[] { computeTotalSize(additionalFolder) });
 	}
 
-	private int computeTotalSize(Map<String, List<String>> fileMap) {
-		int size = 0;
+	private long computeTotalSize(Map<String, List<String>> fileMap) {
+		long size = 0;
 		for (List<String> files : fileMap.values()) {
 			for (String filename : files) {
 				File file = new File(filename);
@@ -154,6 +154,8 @@ public class UIFileUtilities extends UIProxy {
 	}
 
 	public void checkIsExists(Map<String, List<String>> newFilesInDefaultFolder, Map<String, List<String>> newFilesInAdditionalFolder) {
+		isReadable = isFileExists = isExclusiveLocked = isValidFP7File = true;
+		isFolder = false;
 		setDefaultFolderUploadSize(newFilesInDefaultFolder);
 		setAdditionalFolderUploadSize(newFilesInAdditionalFolder);
 		boolean isDefaultFolderOk = true;

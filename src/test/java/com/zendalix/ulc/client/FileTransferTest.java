@@ -52,6 +52,8 @@ class FileTransferTest extends ClientTest {
 	@TempDir
 	Path dir;
 
+	private ULCProxy utilities;
+
 	@BeforeEach
 	void installTheLaunchersFileService() {
 		ClientEnvironmentAdapter.setFileService(new AllPermissionMultiFileService());
@@ -70,20 +72,21 @@ class FileTransferTest extends ClientTest {
 	void uploadPreCheckSendsTheFolderSizesThenSuccess() throws IOException {
 		Path database = file("db.db", 0x3000), extra = file("extra.db", 0x3001);
 		assertEquals("Success", precheck(folder(database), folder(extra)));
-		assertEquals(List.of(0x3000), sent("setDefaultFolderUploadSize"));
-		assertEquals(List.of(0x3001), sent("setAdditionalFolderUploadSize"));
+		assertEquals(List.of(0x3000L), sent("setDefaultFolderUploadSize"));
+		assertEquals(List.of(0x3001L), sent("setAdditionalFolderUploadSize"));
 		assertEquals(List.of(), sent("setErrorFile"));
 	}
 
 	@Test
 	void uploadPreCheckNamesTheFirstFileThatFails() throws IOException {
 		Path small = file("small.db", 0x2FFF), database = file("db.db", 0x3000), missing = dir.resolve("missing.db");
-		assertEquals("isAFolder", precheck(folder(dir), folder()));
+		assertEquals("isAFolder", precheck(folder(dir), folder(missing)));
 		assertEquals("notexists", precheck(folder(database), folder(missing)));
 		assertEquals("", precheck(folder(small, missing), folder()));
 		try (FileChannel channel = FileChannel.open(database, StandardOpenOption.WRITE); FileLock lock = channel.lock()) {
 			assertEquals("FileInUse", precheck(folder(database), folder()));
 		}
+		assertEquals("Success", precheck(folder(database), folder()));
 		assertEquals(List.of(dir.toString(), missing.toString(), small.toString(), database.toString()), sent("setErrorFile"));
 	}
 
@@ -97,6 +100,7 @@ class FileTransferTest extends ClientTest {
 			received.write((byte[]) chunk);
 		}
 		assertArrayEquals(Files.readAllBytes(file), received.toByteArray());
+		assertEquals(3, sent("downloadBytes").size());
 		assertEquals(1, session.messages("downloadComplete").size());
 		assertEquals(1, session.messages("markCollectable").size());
 	}
@@ -162,6 +166,10 @@ class FileTransferTest extends ClientTest {
 		choose("ChooseMultiClientFilesTask", "chooseClientFiles", config());
 		choose("LoadMultiClientFilesTask", "loadClientFiles", config(), big.toFile());
 		choose("LoadMultiClientFilesTask", "loadClientFiles", config(), dir.resolve("gone.txt").toFile());
+		FileChooserConfig save = config();
+		save.setDialogType(JFileChooser.SAVE_DIALOG);
+		session.getServer().add(proxy(MULTI + "ChooseMultiClientFilesTask")).invokeUI("chooseClientFiles", save, null);
+		session.sync();
 		ClientEnvironmentAdapter.setFileService(null);
 		session.getServer().add(proxy(MULTI + "ChooseMultiClientFilesTask")).invokeUI("chooseClientFiles", config(), null);
 		session.sync();
@@ -169,12 +177,12 @@ class FileTransferTest extends ClientTest {
 		session.getServer().add(proxy(MULTI + "LoadMultiClientFilesTask")).invokeUI("loadClientFiles", config(), null);
 		session.sync();
 		List<Object[]> failures = session.messages("onFailure");
-		assertEquals(List.of(1, 3, 2, 2, 2), sent("onFailure"));
+		assertEquals(List.of(1, 3, 2, 1, 2, 2), sent("onFailure"));
 		assertTrue(((String) failures.get(1)[1]).startsWith(big + ": "));
-		assertEquals("File service not installed", failures.get(3)[1]);
-		assertEquals("Multi File service not installed", failures.get(4)[1]);
+		assertEquals("File service not installed", failures.get(4)[1]);
+		assertEquals("Multi File service not installed", failures.get(5)[1]);
 		assertEquals(List.of(), sent("onSuccess"));
-		assertEquals(5, sent("markCollectable").size());
+		assertEquals(6, sent("markCollectable").size());
 	}
 
 	@Test
@@ -241,8 +249,12 @@ class FileTransferTest extends ClientTest {
 		return files.length == 0 ? Map.of() : Map.of("Databases/", paths);
 	}
 
+	/**
+	 * Runs the pre-check on the test's one proxy, as a user runs it again after a failure.
+	 */
 	private String precheck(Map<String, List<String>> defaultFolder, Map<String, List<String>> additionalFolder) {
-		session.getServer().add(proxy("UIFileUtilities")).invokeUI("checkIsExists", defaultFolder, additionalFolder);
+		utilities = utilities != null ? utilities : session.getServer().add(proxy("UIFileUtilities"));
+		utilities.invokeUI("checkIsExists", defaultFolder, additionalFolder);
 		session.sync();
 		List<Object> commands = sent("actionPerformed");
 		return (String) commands.get(commands.size() - 1);

@@ -156,7 +156,7 @@ public class AllPermissionMultiFileService implements IMultiFileService {
 
     /**
      * Returns null on cancel or on any result other than approve, and also when the dialog type is
-     * not OPEN_DIALOG, because the result then stays 0 and the dialog is never shown.
+     * not OPEN_DIALOG, as no dialog is shown then.
      */
     public FileContents[] chooseFiles(final FileChooserConfig config, final UIComponent parent) throws ServiceException
     {
@@ -168,9 +168,7 @@ public class AllPermissionMultiFileService implements IMultiFileService {
                 Component basicParent = null;
                 if (parent != null)
                     basicParent = parent.getBasicComponent();
-                // 0 is the approve value, so even a dialog that was never shown falls through to
-                // the approve branch and reads whatever files are already selected.
-                int fileChooserResult = 0;
+                int fileChooserResult = FileChooser.ERROR_OPTION;
                 if (config.getDialogType() == JFileChooser.OPEN_DIALOG) 
                     fileChooserResult = fileChooser.showOpenDialog(basicParent);
                 switch (fileChooserResult)
@@ -304,7 +302,7 @@ public class AllPermissionMultiFileService implements IMultiFileService {
 
     /**
      * Copies the stream one byte at a time and overwrites any existing file. The input stream is
-     * never closed here, and if the write fails the output stays open.
+     * never closed here.
      */
     private FileContents saveFile(final File file, final InputStream in) throws ServiceException
     {
@@ -315,10 +313,13 @@ public class AllPermissionMultiFileService implements IMultiFileService {
                 public FileContents run() throws Exception
                 {
                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file.getAbsolutePath()));
-                    int b = 0;
-                    while ((b = in.read()) != -1)
-                        out.write(b);
-                    out.close();
+                    try {
+                        int b = 0;
+                        while ((b = in.read()) != -1)
+                            out.write(b);
+                    } finally {
+                        out.close();
+                    }
                     return new FileContents(file.getAbsolutePath());
                 }
             });

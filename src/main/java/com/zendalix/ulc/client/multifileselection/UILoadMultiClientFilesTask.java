@@ -120,8 +120,10 @@ public class UILoadMultiClientFilesTask extends UIMultiClientFilesTask
             if (bufferAsByteArray.length <= fMaxFileSizeInBytes)
                 return bufferAsByteArray;
         }
-        // The message shows the limit in whole KB, e.g. 1536 bytes shows as "1KB". If an earlier
-        // read fails, the input stream stays open.
+        // The message shows the limit in whole KB, e.g. 1536 bytes shows as "1KB". The stream is
+        // closed here also when the declared length is over the limit; if a read fails, it stays
+        // open.
+        file.getInputStream().close();
         throw new ServiceException("File size exceeds allowed file size ("+ fMaxFileSizeInBytes / 1024 +"KB)");
     }
 }
