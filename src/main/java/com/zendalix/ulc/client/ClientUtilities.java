@@ -137,8 +137,9 @@ public class ClientUtilities
         // platform-specific modifier mask
         int cutOrPasteMask = isMacOS() ? KeyEvent.META_DOWN_MASK : KeyEvent.CTRL_DOWN_MASK;
         
-        if (KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_V, cutOrPasteMask))
-            || KeyStroke.getKeyStrokeForEvent(e).equals(KeyStroke.getKeyStroke(KeyEvent.VK_X, cutOrPasteMask)) 
+        KeyStroke keyStroke = KeyStroke.getKeyStrokeForEvent(e);
+        if (keyStroke.equals(KeyStroke.getKeyStroke(KeyEvent.VK_V, cutOrPasteMask))
+            || keyStroke.equals(KeyStroke.getKeyStroke(KeyEvent.VK_X, cutOrPasteMask)) 
             || e.getModifiers() < KeyEvent.SHIFT_MASK) {
             return true;
         } else { // modified key that is not a cut or paste
@@ -301,14 +302,15 @@ public class ClientUtilities
             default: { // any assigned character counts as input
                 // The key's character is tested; a key without one, such as a function or
                 // modifier key, gives CHAR_UNDEFINED, which has no assigned type.
-                if (Character.isLetterOrDigit(e.getKeyChar())) {
+                final char keyChar = e.getKeyChar();
+                if (Character.isLetterOrDigit(keyChar)) {
                     return true;
-                } else if (Character.isIdentifierIgnorable(e.getKeyChar())) {
+                } else if (Character.isIdentifierIgnorable(keyChar)) {
                     return true;
-                } else if (Character.isISOControl(e.getKeyChar())) {
+                } else if (Character.isISOControl(keyChar)) {
                     return true;
                 } else { 
-                    final int type = Character.getType(e.getKeyChar());
+                    final int type = Character.getType(keyChar);
                     
                     if (type != Character.UNASSIGNED) {
                         return true;

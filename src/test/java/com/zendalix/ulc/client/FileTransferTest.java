@@ -52,7 +52,7 @@ class FileTransferTest extends ClientTest {
 	@TempDir
 	Path dir;
 
-	private ULCProxy utilities;
+	private ULCProxy fUtilities;
 
 	@BeforeEach
 	void installTheLaunchersFileService() {
@@ -253,8 +253,8 @@ class FileTransferTest extends ClientTest {
 	 * Runs the pre-check on the test's one proxy, as a user runs it again after a failure.
 	 */
 	private String precheck(Map<String, List<String>> defaultFolder, Map<String, List<String>> additionalFolder) {
-		utilities = utilities != null ? utilities : session.getServer().add(proxy("UIFileUtilities"));
-		utilities.invokeUI("checkIsExists", defaultFolder, additionalFolder);
+		fUtilities = fUtilities != null ? fUtilities : session.getServer().add(proxy("UIFileUtilities"));
+		fUtilities.invokeUI("checkIsExists", defaultFolder, additionalFolder);
 		session.sync();
 		List<Object> commands = sent("actionPerformed");
 		return (String) commands.get(commands.size() - 1);

@@ -121,8 +121,7 @@ public class UILoadMultiClientFilesTask extends UIMultiClientFilesTask
                 return bufferAsByteArray;
         }
         // The message shows the limit in whole KB, e.g. 1536 bytes shows as "1KB". The stream is
-        // closed here also when the declared length is over the limit; if a read fails, it stays
-        // open.
+        // closed first; if an earlier read fails, it stays open.
         file.getInputStream().close();
         throw new ServiceException("File size exceeds allowed file size ("+ fMaxFileSizeInBytes / 1024 +"KB)");
     }
