@@ -131,7 +131,7 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
         
     public AdminConsoleJnlpLauncher(String urlString) {
 		System.out.println("AdminConsoleJnlpLauncher - using allCertsTrustManager ");
-		TrustManager[] allCertsTrustManager = new TrustManager[] { new X509TrustManager() {
+		TrustManager[] trustManagers = new TrustManager[] { new X509TrustManager() {
 			public java.security.cert.X509Certificate[] getAcceptedIssuers() {
 				System.out.println("\ngetAcceptedIssuers\n");
 				return null;
@@ -164,7 +164,7 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
 			SSLContext sc = SSLContext.getInstance("SSL");
 			
 			sc.getClientSessionContext();
-			sc.init(null, allCertsTrustManager, new java.security.SecureRandom());
+			sc.init(null, trustManagers, new java.security.SecureRandom());
 			HttpURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 	
 			
@@ -238,14 +238,13 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
     				message = ResourceMessages.getMessage("error.msg.connector");
     			}
     			
-    			String causeMsg = null;
     			// render the full stack trace to look for a 403 response from the server
     			ByteArrayOutputStream bos = new ByteArrayOutputStream(); 
                 PrintStream ps = new PrintStream(bos); 
     			reason.printStackTrace(ps);
     			String causeString = bos.toString();
     			
-    			if (causeString.toString().indexOf("HTTP response code: 403") > -1) {
+    			if (causeString.indexOf("HTTP response code: 403") > -1) {
     				message = ResourceMessages.getMessage("error.msg.forbidden");
     			} 
     			
@@ -266,20 +265,16 @@ public class AdminConsoleJnlpLauncher extends AbstractJnlpLauncher {
     			reason.printStackTrace();
     			ErrorDialog dialog = new ErrorDialog(title, subtitle, message);
     			if (icon != null ) {
-    				if (icon != null ) {
-	        			Frame frame = (Frame)dialog.getOwner();
-	        			frame.setIconImage(icon.getImage());
-    				}
+	        		Frame frame = (Frame)dialog.getOwner();
+	        		frame.setIconImage(icon.getImage());
         		}
         		
         		dialog.setVisible(true);
     		} else {
     	    	ErrorDialog dialog = new ErrorDialog(title, subtitle, message);
         		if (icon != null ) {
-        			if (icon != null ) {
-	        			Frame frame = (Frame)dialog.getOwner();
-	        			frame.setIconImage(icon.getImage());
-        			}
+	        		Frame frame = (Frame)dialog.getOwner();
+	        		frame.setIconImage(icon.getImage());
         		}
         		
         		dialog.setVisible(true);

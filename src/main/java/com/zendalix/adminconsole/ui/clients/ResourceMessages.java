@@ -24,14 +24,14 @@ public class ResourceMessages{
 	    ClassLoader classLoader = ResourceMessages.class.getClassLoader();
 	    
 		try {  	    					
-	        String file = String.format(MESSAGE_FILE, new Object[] {sLanguage});
+	        String file = String.format(MESSAGE_FILE, sLanguage);
 	        sProp.loadFromXML(classLoader.getResourceAsStream(file));
 	    } catch (Exception e) {
 	        error = e;
 	    }
 	    
 	    if (error != null) { 
-	    	String file = String.format(MESSAGE_FILE, new Object[] {"en"});
+	    	String file = String.format(MESSAGE_FILE, "en");
 	// put this in a separate try block, so we load English if
 	// the language sent from the server does not exist
 	try {
@@ -82,7 +82,7 @@ public class ResourceMessages{
 	// Replace all single quotes with 2 single quotes to escape the single 
 	// quote for MessageFormat.
 	    
-	    String escapedMsg  = new String (msg.replace("'","''"));
+	    String escapedMsg  = msg.replace("'","''");
 	    String newMsg = MessageFormat.format(escapedMsg, value);
 
 	    return newMsg;
