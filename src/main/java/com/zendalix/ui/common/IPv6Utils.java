@@ -222,10 +222,10 @@ public class IPv6Utils {
                 int groupSize = countAddressGroups(address);
                 // Example: "fe80::1" has 2 groups, so 6 ":0000" groups plus a trailing ":" replace
                 // the "::".
-                int nummberOmitted = 8 - groupSize;
-                for (int i = 1; i <= nummberOmitted; i++) {
+                int numberOmitted = 8 - groupSize;
+                for (int i = 1; i <= numberOmitted; i++) {
                     replacementString.append(":0000");
-                    if (i == nummberOmitted)
+                    if (i == numberOmitted)
                         replacementString.append(":");
                 }
                 address = address.replace("::", replacementString.toString());
@@ -290,8 +290,7 @@ public class IPv6Utils {
     }
 
     private static Matcher compileMatcher(String patternToSearch, String searchString) {
-        String matchPattern = patternToSearch;
-        Pattern pattern = Pattern.compile(matchPattern);
+        Pattern pattern = Pattern.compile(patternToSearch);
         Matcher matcher = pattern.matcher(searchString);
         return matcher;
     }

@@ -83,7 +83,7 @@ public class Utilities {
 
         while (index < length) {
             // Only '\n' is replaced; a preceding '\r' stays in the text.
-            int nextIndex = s.indexOf((int) '\n', index);
+            int nextIndex = s.indexOf('\n', index);
             if (nextIndex < 0) {
                 sb.append(s.substring(index));
                 index = length;
@@ -160,7 +160,7 @@ public class Utilities {
 
             // Spaces are percent-encoded only on Mac; the built path is not used further here.
             if (sPlatform == cPlatform_MacOS)
-                path = new String("file://" + sUserWorkingDir + "/" + helpFilePath).replaceAll(" ", "%20");
+                path = ("file://" + sUserWorkingDir + "/" + helpFilePath).replaceAll(" ", "%20");
             else
                 path = "file://" + sUserWorkingDir + "/" + helpFilePath;
         } catch (Exception e) {

@@ -144,14 +144,14 @@ public class Utils extends DateUtils {
 		// Uses contains and replace, not startsWith, so every occurrence of the prefix is removed.
 		// For example "filewin:/C:/Data/db" becomes "C:/Data/db".
 		if (path.contains("filewin:/")) {
-			return new String(path.replace("filewin:/", ""));
+			return path.replace("filewin:/", "");
 		} else if (path.contains("filemac:")) {
 			// if this is a mac, there is a virtual path on the system as well.
 			// for dbs, the prefix is filemac:
 			// for the system, we need to append /Volumes on a server that is on Mac
 			// but we cannot see this on client on windows machine.
 			// this would be true if the ADmin server was on Mac, but client was on Windows
-			String directory = new String(path.replace("filemac:", ""));
+			String directory = path.replace("filemac:", "");
 			// This checks the OS of the JVM running this code, not the client, so a Windows client
 			// of a Mac server still gets the "/Volumes" form. For example "filemac:/Disk/db"
 			// becomes "/Volumes/Disk/db".
@@ -983,7 +983,7 @@ public class Utils extends DateUtils {
 	 */
 	public static void displayErrorDialog(String title, String message)
 	{
-		displayErrorDialog(title, message, (IWindowListener) null);
+		displayErrorDialog(title, message, null);
 	}
 	 
     /**
@@ -993,7 +993,7 @@ public class Utils extends DateUtils {
      */
     public static void displayErrorDialog(ULCRootPane parent, String title, String message)
     {
-    	displayAlertDialog(parent, title, message, (IWindowListener) null, FileMakerULCAlert.AlertTypes.ERROR);
+    	displayAlertDialog(parent, title, message, null, FileMakerULCAlert.AlertTypes.ERROR);
     }
     
 	/**
@@ -1025,7 +1025,7 @@ public class Utils extends DateUtils {
 	 */
 	public static void displayWarningDialog(String title, String message)
 	{
-		displayWarningDialog(title, message, (IWindowListener) null);
+		displayWarningDialog(title, message, null);
 	}
 	
     /**
@@ -1035,7 +1035,7 @@ public class Utils extends DateUtils {
      */
     public static void displayWarningDialog(ULCRootPane parent, String title, String message)
     {
-    	displayAlertDialog(parent, title, message, (IWindowListener) null, FileMakerULCAlert.AlertTypes.WARNING);
+    	displayAlertDialog(parent, title, message, null, FileMakerULCAlert.AlertTypes.WARNING);
     }
     
 	/**
@@ -1057,7 +1057,7 @@ public class Utils extends DateUtils {
 	 */
 	public static void displayInformationDialog(String title, String message)
 	{
-		displayInformationDialog(title, message, (IWindowListener) null);
+		displayInformationDialog(title, message, null);
 	}
     
 	/**
@@ -1067,7 +1067,7 @@ public class Utils extends DateUtils {
 	 */
 	public static void displayInformationDialog(ULCRootPane parent, String title, String message)
 	{
-		displayAlertDialog(parent, title, message, (IWindowListener) null, FileMakerULCAlert.AlertTypes.INFORMATION);
+		displayAlertDialog(parent, title, message, null, FileMakerULCAlert.AlertTypes.INFORMATION);
 	}
 	
 	/**
