@@ -69,7 +69,7 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
       JFormattedTextField field = ((JSpinner.DefaultEditor)this.getEditor()).getTextField();
       UIDateSpinner.this.textField = field;
 
-      Calendar cal = (GregorianCalendar)GregorianCalendar.getInstance();
+      Calendar cal = GregorianCalendar.getInstance();
       if ( null != UIDateSpinner.this.initial ) {
           cal.setTime(UIDateSpinner.this.initial);
       } else {
@@ -101,13 +101,13 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
 	  changedListeners = new Vector<IChangedListener>();
   }
   
-  protected Object createBasicObject(Object[] initASTParams)
+  protected Object createBasicObject(Object[] arguments)
   {
-    start = (Comparable)initASTParams[0];
-    end = (Comparable)initASTParams[1];
-    initial = (Date)initASTParams[2];
-    Integer calendarField = (Integer)initASTParams[3];
-    formatString = (String)initASTParams[4];
+    start = (Comparable)arguments[0];
+    end = (Comparable)arguments[1];
+    initial = (Date)arguments[2];
+    Integer calendarField = (Integer)arguments[3];
+    formatString = (String)arguments[4];
     
     // A null step field defaults to minute steps.
     int field = (calendarField == null ? Calendar.MINUTE : calendarField.intValue());
@@ -187,21 +187,21 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
     return (SpinnerDateModel)getBasicSpinner().getModel();
   }
   
-  public void addTarget(IEnablingTarget ienablingtarget)
+  public void addTarget(IEnablingTarget target)
   {
-    enablingTargets.add(ienablingtarget);
+    enablingTargets.add(target);
     // A new target is brought into line with the current value at once, without waiting for the
     // next change.
-    ienablingtarget.setEnabled(isEnabling());
+    target.setEnabled(isEnabling());
   }
 
     public boolean isEnabling() {
         return (getBasicSpinner().getValue() != null);
     }
 
-  public void removeTarget(IEnablingTarget ienablingtarget)
+  public void removeTarget(IEnablingTarget target)
   {
-    enablingTargets.remove(ienablingtarget);
+    enablingTargets.remove(target);
   }
   
   public void setBackground(Color c)
@@ -214,21 +214,21 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
     textField.setBackground(background);
   }
   
-	public void addHasChangedListener(IChangedListener arg0)
+	public void addHasChangedListener(IChangedListener listener)
 	{
-		changedListeners.add(arg0);
+		changedListeners.add(listener);
 	}
 
-	public void removeHasChangedListener(IChangedListener arg0)
+	public void removeHasChangedListener(IChangedListener listener)
 	{
-		changedListeners.remove(arg0);
+		changedListeners.remove(listener);
 	}
 		
   /**
    * Order matters: targets are updated before the server receives the new value and the
    * valueChanged event.
    */
-  public void stateChanged(ChangeEvent changeevent)
+  public void stateChanged(ChangeEvent e)
   {
     notifyEnablingTargets();
     updateStateULC("value", getValue());
@@ -248,9 +248,7 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
   }
   
   public String getSelectedText() {
-	  String text;
-	  text = textField.getSelectedText();
-	  return text;
+	  return textField.getSelectedText();
   }
   
   public void setDirty(boolean dirty){
@@ -296,8 +294,8 @@ public class UIDateSpinner extends UIComponent implements ChangeListener, IEnabl
   {
     for(Iterator<IEnablingTarget> iterator = enablingTargets.iterator(); iterator.hasNext();)
     {
-      IEnablingTarget ienablingtarget = (IEnablingTarget)iterator.next();
-      ienablingtarget.setEnabled(isEnabling());
+      IEnablingTarget target = iterator.next();
+      target.setEnabled(isEnabling());
     }
   }
 }

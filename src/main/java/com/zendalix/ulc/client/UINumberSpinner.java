@@ -52,11 +52,11 @@ public class UINumberSpinner extends UIComponent
 	boolean isModified = false;
 
 	@Override
-	protected Object createBasicObject(Object[] o) {
-		Number value = (Number) o[0];
-		Comparable min = (Comparable) o[1];
-		Comparable max = (Comparable) o[2];
-		Number stepSize = (Number) o[3];
+	protected Object createBasicObject(Object[] arguments) {
+		Number value = (Number) arguments[0];
+		Comparable min = (Comparable) arguments[1];
+		Comparable max = (Comparable) arguments[2];
+		Number stepSize = (Number) arguments[3];
 
 		SpinnerNumberModel model = new SpinnerNumberModel();
 
@@ -93,29 +93,29 @@ public class UINumberSpinner extends UIComponent
 		return (SpinnerNumberModel) getBasicSpinner().getModel();
 	}
 
-	public void addTarget(IEnablingTarget ienablingtarget) {
-		enablingTargets.add(ienablingtarget);
-		ienablingtarget.setEnabled(isEnabling());
+	public void addTarget(IEnablingTarget target) {
+		enablingTargets.add(target);
+		target.setEnabled(isEnabling());
 	}
 
 	public boolean isEnabling() {
 		return getBasicSpinner().getValue() != null;
 	}
 
-	public void removeTarget(IEnablingTarget ienablingtarget) {
-		enablingTargets.remove(ienablingtarget);
+	public void removeTarget(IEnablingTarget target) {
+		enablingTargets.remove(target);
 	}
 
 	public void setDirty(boolean dirty) {
 		isDirty = dirty;
 	}
 
-	public void addHasChangedListener(IChangedListener arg0) {
-		changedListeners.add(arg0);
+	public void addHasChangedListener(IChangedListener listener) {
+		changedListeners.add(listener);
 	}
 
-	public void removeHasChangedListener(IChangedListener arg0) {
-		changedListeners.remove(arg0);
+	public void removeHasChangedListener(IChangedListener listener) {
+		changedListeners.remove(listener);
 	}
 
 	public void stateChanged(ChangeEvent e) {
@@ -232,9 +232,8 @@ public class UINumberSpinner extends UIComponent
 		Iterator<IEnablingTarget> iterator = enablingTargets.iterator();
 		
 		while (iterator.hasNext()) {
-			IEnablingTarget ienablingtarget = (IEnablingTarget) iterator.next();
-			boolean flag = isEnabling();
-			ienablingtarget.setEnabled(flag);
+			IEnablingTarget target = iterator.next();
+			target.setEnabled(isEnabling());
 		}
 	}
 }
