@@ -83,15 +83,15 @@ public class UICopyMenuItem extends UISourceMenuItem {
 	 */
 	private String tableRowsAsText(UITable tbl) {
 		TableModel model = tbl.getBasicTable().getModel();
-		int[] row = tbl.getBasicTable().getSelectedRows();
-		ArrayList<String> stringBuffer = new ArrayList<String>();
-		for(int i=0; i<row.length; i++) {
+		int[] rows = tbl.getBasicTable().getSelectedRows();
+		ArrayList<String> lines = new ArrayList<String>();
+		for(int i=0; i<rows.length; i++) {
 			// Selected row indices are view indices passed straight to the model, so they match
 			// only while the table is neither sorted nor filtered.
-			stringBuffer.add(rowAsText(model, row[i], tbl.getBasicTable().getColumnCount()) + "\n");
+			lines.add(rowAsText(model, rows[i], tbl.getBasicTable().getColumnCount()) + "\n");
 		}
 		StringBuilder text = new StringBuilder();
-		for(String line : stringBuffer) {
+		for(String line : lines) {
 			text.append(line);
 		}
 		return text.toString();

@@ -111,10 +111,9 @@ public class UIFileUtilities extends UIProxy {
 		boolean isValid = false;
 
 		try {
-			File fp7File = file;
-			if (fp7File.exists() && fp7File.isFile()
-					&& (fp7File.length() >= MIN_FILE_SIZE)) {
-				BufferedReader in = new BufferedReader(new FileReader(fp7File));
+			if (file.exists() && file.isFile()
+					&& (file.length() >= MIN_FILE_SIZE)) {
+				BufferedReader in = new BufferedReader(new FileReader(file));
 				input = new char[HEADER_SUPPORTED.length()];
 				in.read(input, 0, input.length);
 				in.close();

@@ -157,9 +157,7 @@ public class UIPickMenu extends UIComponent {
 					if (selItems.size() == 0) {
 						moduleButton.setToolTipText(null);
 					} else {
-				        StringBuilder sm = new StringBuilder(String.format( "<html><b>%s</b><br><blockquote>%s</blockquote></html>", ResourceMessages.getMessage("Module.Selection"), sbi.toString() ));
-					
-				        moduleButton.setToolTipText(sm.toString());
+				        moduleButton.setToolTipText(String.format( "<html><b>%s</b><br><blockquote>%s</blockquote></html>", ResourceMessages.getMessage("Module.Selection"), sbi.toString() ));
 					}
 
 					// Pushes the full selection to the server on every OK, even when nothing

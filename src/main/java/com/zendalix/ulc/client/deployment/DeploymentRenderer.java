@@ -29,8 +29,7 @@ public class DeploymentRenderer extends JPanel implements CellViewRenderer {
 
 		setLayout(new BorderLayout());
 
-		DeploymentConfigurationViewFactory viewFactory;
-		viewFactory = new DeploymentConfigurationViewFactory(type, config);
+		DeploymentConfigurationViewFactory viewFactory = new DeploymentConfigurationViewFactory(type, config);
 
 		// The title is added before the view, but the two calls are independent; each reads the
 		// attributes on its own.

@@ -12,7 +12,7 @@ import org.jgraph.graph.VertexView;
  */
 public class MachineView extends VertexView {
 
-	protected DeploymentRenderer vertextRenderer;
+	protected DeploymentRenderer vertexRenderer;
 	private DeploymentConfiguration config;
 	private CellType type;
 
@@ -26,13 +26,13 @@ public class MachineView extends VertexView {
 			if (obj instanceof DeploymentConfiguration) {
 				type = vertexCell.getType();
 				config = (DeploymentConfiguration) obj;
-				vertextRenderer = new DeploymentRenderer(type, config);
+				vertexRenderer = new DeploymentRenderer(type, config);
 			}
 		}
 	}
 
 	public CellViewRenderer getRenderer() {
-		return vertextRenderer;
+		return vertexRenderer;
 	}
 
 	/**

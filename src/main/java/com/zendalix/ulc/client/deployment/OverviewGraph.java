@@ -235,8 +235,8 @@ public class OverviewGraph extends JPanel {
 		gbc.gridwidth = 2;
 		gbc.weightx = 1;
 		gbc.fill = GridBagConstraints.HORIZONTAL;
-		Map<String, String> attritbs = config.getAttributes();
-		String serverTime = attritbs.get("server_time");
+		Map<String, String> attributes = config.getAttributes();
+		String serverTime = attributes.get("server_time");
 		// A missing "server_time" attribute is passed to the message formatter as null.
 		statusTitleLabel = new JLabel(formatServerTime(serverTime));
 		statusTitleLabel.setFocusable(false);
@@ -245,7 +245,7 @@ public class OverviewGraph extends JPanel {
 
 		infoPanel.add(statusTitleLabel, gbc);
 
-		String statusText = attritbs.get("overview_status_link");
+		String statusText = attributes.get("overview_status_link");
 		statusLabel = new JLabel(statusText);
 		statusLabel.setFocusable(false);
 		// One point smaller on macOS.
@@ -319,8 +319,8 @@ public class OverviewGraph extends JPanel {
 		// Non-admins get glue in place of the edit link, keeping the panel layout.
 		if (DeploymentUtils.isServerAdmin(config)) {
 
-			Map<String, String> attritbs = config.getAttributes();
-			String linkText = attritbs.get("edit_deployment_link");
+			Map<String, String> attributes = config.getAttributes();
+			String linkText = attributes.get("edit_deployment_link");
 			editLink = new Link(linkText);
 			editLink
 			.setBackground(ClientConstants.NAVIGATOR_BACKGROUND_COLOR);

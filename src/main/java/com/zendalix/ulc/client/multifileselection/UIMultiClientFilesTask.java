@@ -48,7 +48,7 @@ public class UIMultiClientFilesTask extends UIProxy
       */
       protected void sendFailed(int reason, String description)
       {
-          invokeULC(fFileTransferMode, "onFailure", new Object[] {new Integer(reason), description});
+          invokeULC(fFileTransferMode, "onFailure", new Object[] {reason, description});
           // Every outcome, success or failure, ends by marking the proxy collectable, so a task
           // sends only one result.
           sendMarkCollectableULC();

@@ -46,7 +46,7 @@ public class UIIndeterminateProgressBar extends UIProgressBar {
             // Passing the flag by reflection keeps the class loadable where setIndeterminate is
             // absent; any failure, including a missing method, leaves the bar in its current
             // state.
-            setIndeterminateMethod.invoke(getBasicComponent(), new Boolean(doIndeterminate));
+            setIndeterminateMethod.invoke(getBasicComponent(), doIndeterminate);
         } catch (Throwable notRunningWithJRE14) {
             // do nothing
         }
