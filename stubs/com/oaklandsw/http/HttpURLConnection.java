@@ -223,7 +223,7 @@ public class HttpURLConnection extends java.net.HttpURLConnection {
 
     private byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if (method.equals("HEAD") || responseCode == 204 || responseCode == 304) {
+        if (method.equals("HEAD") || responseCode == HTTP_NO_CONTENT || responseCode == HTTP_NOT_MODIFIED) {
             return body.toByteArray();
         }
         String contentLength = lastValue("Content-Length");

@@ -4,7 +4,7 @@
  * the console's client widgets, prints every message the client sends and answers as the console
  * does: the frame's centerGraph centres the overview graph, uploads run to the end or show an
  * error alert when the pre-check fails, closing the window ends the session; the Mac menu's
- * about and quit act as the About item and closing the window. Once the window shows, a polling
+ * about acts as the About item and its quit ends the session. Once the window shows, a polling
  * timer reports the changes of the deployment to the overview graph.
  */
 package com.zendalix.adminserver;
@@ -177,14 +177,14 @@ public class ConsoleSession extends ULCSession {
     }
 
     protected void messageReceived(ULCProxy target, String name, Object[] arguments) {
-        String proxy = target == null ? "?" : target.getClientClassName().substring(target.getClientClassName().lastIndexOf('.') + 1) + "#" + target.getId();
-        System.out.println(proxy + " " + name + " " + describe(arguments));
+        String sender = target == null ? "?" : target.getClientClassName().substring(target.getClientClassName().lastIndexOf('.') + 1) + "#" + target.getId();
+        System.out.println(sender + " " + name + " " + describe(arguments));
     }
 
-    private ULCProxy widget(ULCProxy parent, String className, String state, Object value, Object... arguments) {
+    private ULCProxy widget(ULCProxy parent, String className, String stateKey, Object value, Object... arguments) {
         ULCProxy widget = new ULCProxy(className, arguments);
-        if (state != null) {
-            widget.getState().put(state, new Anything(value));
+        if (stateKey != null) {
+            widget.getState().put(stateKey, new Anything(value));
         }
         parent.add(widget);
         return widget;

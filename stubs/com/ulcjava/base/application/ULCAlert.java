@@ -41,7 +41,7 @@ public class ULCAlert extends ULCProxy {
         super("com.ulcjava.base.client.UIAlert");
         getState().put("title", new Anything(title));
         getState().put("message", new Anything(message));
-        getState().put("buttonLabels", new Anything((Object) buttonLabels));
+        getState().put("buttonLabels", new Anything(buttonLabels));
     }
 
     public void setMessageType(int messageType) {

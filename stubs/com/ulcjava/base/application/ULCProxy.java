@@ -61,9 +61,8 @@ public class ULCProxy {
      * Calls the method of that name on the client half, now or once it is created.
      */
     public void invokeUI(String method, Object... arguments) {
-        Object[] call = new Object[] {method, arguments};
         if (fSession == null) {
-            fPendingCalls.add(call);
+            fPendingCalls.add(new Object[] {method, arguments});
         } else {
             fSession.call(this, method, arguments);
         }

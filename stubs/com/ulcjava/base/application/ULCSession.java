@@ -109,7 +109,7 @@ public class ULCSession {
     synchronized void call(ULCProxy proxy, String method, Object[] arguments) {
         Anything argument = arguments.length == 1 && arguments[0] != null
                 && arguments[0].getClass() != Object[].class ? new Anything(arguments[0])
-                : new Anything(arguments.length == 0 ? null : (Object) arguments);
+                : new Anything(arguments.length == 0 ? null : arguments);
         fRequests.add(new Object[] {"call", Long.valueOf(proxy.getId()), method, null, argument});
     }
 
