@@ -184,13 +184,13 @@ class UtilsDialogAndLayoutTest {
     void unauthorizedActionNamesGroupAndPrivilege() {
         GroupManager.getInstance().addGroup(new Group(31, "Operators"));
         AdminServerSessionManager.getInstance().setGroupIDOfSession(71, 31);
-        String[] privileges = {"Schedules", "Schedules", "Schedules", "Schedules", "Databases", "Diagnostics", "Default"};
-        Privilege[] all = {SCHEDULE_MANAGEMENT, SCHEDULE_BACKUP, SCHEDULE_SCRIPT, SCHEDULE_VERIFY,
+        String[] privilegeNames = {"Schedules", "Schedules", "Schedules", "Schedules", "Databases", "Diagnostics", "Default"};
+        Privilege[] privileges = {SCHEDULE_MANAGEMENT, SCHEDULE_BACKUP, SCHEDULE_SCRIPT, SCHEDULE_VERIFY,
             DATABASE_MANAGEMENT, DIAGNOSTICS_VIEWING, DEFAULT};
-        for (int i = 0; i < all.length; i++) {
-            Privilege privilege = all[i];
+        for (int i = 0; i < privileges.length; i++) {
+            Privilege privilege = privileges[i];
             JOptionPane pane = show(() -> Utils.displayUnauthorizedActionErrorDialog(privilege, 71));
-            assertEquals("The administrator group \"Operators\" does not have the privilege for " + privileges[i] + ".", pane.getMessage());
+            assertEquals("The administrator group \"Operators\" does not have the privilege for " + privilegeNames[i] + ".", pane.getMessage());
             press(pane, "OK");
         }
         JOptionPane pane = show(() -> Utils.displayUnauthorizedActionErrorDialog(DATABASE_MANAGEMENT, 72));

@@ -153,14 +153,14 @@ class UtilsTest {
         String[] names = {"German", "English", "French", "Italian", "Japanese", "Dutch", "Spanish", "Swedish",
             "Simplified Chinese", "Traditional Chinese"};
         String[] codes = {"deu", "eng", "fre", "ita", "jpn", "nld", "spa", "swe", "chs", "cht"};
-        String[] codes1 = {"de", "en", "fr", "it", "ja", "nl", "es", "sv", "zh", "zh"};
+        String[] iso639_1Codes = {"de", "en", "fr", "it", "ja", "nl", "es", "sv", "zh", "zh"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], Utils.mapISO639CodeToDisplayName(codes[i].toUpperCase()));
             assertEquals(codes[i], Utils.mapDisplayNameToISO639Code(names[i]));
-            assertEquals(codes1[i], Utils.mapDisplayNameToISO639_1Code(names[i]));
+            assertEquals(iso639_1Codes[i], Utils.mapDisplayNameToISO639_1Code(names[i]));
             assertEquals(names[i], Utils.mapLanguageToLocalizedName(names[i].toLowerCase()));
             if (i < 9) {
-                assertEquals(names[i], Utils.mapISO639_1CodeToDisplayName(codes1[i]));
+                assertEquals(names[i], Utils.mapISO639_1CodeToDisplayName(iso639_1Codes[i]));
             }
         }
         assertEquals("English", Utils.mapLanguageToLocalizedName(null));

@@ -127,7 +127,7 @@ class DeploymentTest extends ClientTest {
 		String[] expected = {"DBS: ODBC/JDBC=OFF", "WS: WPE: | DBS:", "WS:ok PHP=ON WPE:ok IWP=ON XML=ON XSLT=ON | DBS:ok ODBC/JDBC=ON"};
 		int[] parts = {3, 1, 1};
 		List<Map<String, String>> modes = List.of(overview, edit, examples);
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < modes.size(); i++) {
 			Map<String, String> attributes = modes.get(i);
 			OverviewGraph graph = call(() -> new OverviewGraph(new DeploymentConfiguration(attributes)));
 			List<String> machines = new ArrayList<String>();
